@@ -1,0 +1,4 @@
+@NullMarked
+package com.pribevo.naturaldisasters.client.entity_renderers;
+
+import org.jspecify.annotations.NullMarked;

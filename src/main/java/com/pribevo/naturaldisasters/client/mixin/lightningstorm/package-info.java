@@ -1,0 +1,4 @@
+@NullMarked
+package com.pribevo.naturaldisasters.client.mixin.lightningstorm;
+
+import org.jspecify.annotations.NullMarked;

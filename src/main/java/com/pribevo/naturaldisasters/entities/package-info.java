@@ -1,0 +1,4 @@
+@NullMarked
+package com.pribevo.naturaldisasters.entities;
+
+import org.jspecify.annotations.NullMarked;

@@ -1,0 +1,4 @@
+@NullMarked
+package com.pribevo.naturaldisasters;
+
+import org.jspecify.annotations.NullMarked;
