@@ -142,7 +142,7 @@ public class Strings {
 
         public ParameterisedComponent(String key, Function<@Nullable Object[], @Nullable Object[]> argsFiller) {
             // The default modifier returns the component unchanged.
-            this(key, argsFiller, Function.identity()::apply);
+            this(key, argsFiller, UnaryOperator.identity());
         }
 
         public ParameterisedComponent(String key, Function<@Nullable Object[], @Nullable Object[]> argsFiller, UnaryOperator<MutableComponent> modifier) {

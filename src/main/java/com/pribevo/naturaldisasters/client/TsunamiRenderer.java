@@ -2,19 +2,27 @@ package com.pribevo.naturaldisasters.client;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
+import com.pribevo.naturaldisasters.NaturalDisastersComponent;
+import com.pribevo.naturaldisasters.disasters.Tsunami;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.fabricmc.fabric.api.client.rendering.v1.RenderStateDataKey;
 import net.fabricmc.fabric.api.client.rendering.v1.level.LevelExtractionEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.level.LevelRenderEvents;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.BiomeColors;
+import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.rendertype.RenderTypes;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.resources.model.sprite.Material;
+import net.minecraft.core.BlockPos;
 import net.minecraft.util.ARGB;
+import net.minecraft.world.attribute.EnvironmentAttributes;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.Vec3;
 
 import org.joml.Vector2f;
@@ -91,6 +99,25 @@ public class TsunamiRenderer {
             var level = ctx.level();
             var deltaTracker = ctx.deltaTracker();
             float partialTicks = deltaTracker.getGameTimeDeltaPartialTick(false);
+            // Where water evaporates (the nether) the wave is lava, untinted and fully lit.
+            boolean lava = level.environmentAttributes().getDimensionValue(EnvironmentAttributes.WATER_EVAPORATES);
+            var states = new ArrayList<TsunamiRenderState>();
+            for (var disaster : NaturalDisastersComponent.KEY.get(level).getDisasters()) {
+                if (disaster instanceof Tsunami tsunami) {
+                    var dimensions = tsunami.getDimensions(partialTicks);
+                    // Light and water tint are taken at the top of the wave's front.
+                    var top = BlockPos.containing(tsunami.getPos().add(0, dimensions.y(), 0));
+                    states.add(new TsunamiRenderState(
+                            dimensions,
+                            tsunami.getPos(),
+                            tsunami.getYRot(),
+                            tsunami.getFrontToBackHeightRatio(partialTicks),
+                            lava ? Fluids.LAVA : Fluids.WATER,
+                            lava ? 0xF000F0 : LevelRenderer.getLightColor(level, top),
+                            lava ? 0xFFFFFFFF : BiomeColors.getAverageWaterColor(level, top)));
+                }
+            }
+            ctx.levelState().setData(TSUNAMI_RENDER_STATES, states);
         });
         LevelRenderEvents.COLLECT_SUBMITS.register((ctx) -> {
             var poseStack = ctx.poseStack();

@@ -1,0 +1,4 @@
+@NullMarked
+package com.pribevo.naturaldisasters.client.particles;
+
+import org.jspecify.annotations.NullMarked;

@@ -1,0 +1,12 @@
+// Stand-in for Fabric Loader's ModMetadata: what fabric.mod.json says about a mod.
+package net.fabricmc.loader.api.metadata;
+
+import com.google.gson.JsonElement;
+
+public interface ModMetadata {
+    String getId();
+
+    String getName();
+
+    JsonElement customJson(String key);
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's MovingBlockRenderState: a block drawn away from the block grid.
+package net.minecraft.client.renderer.block;
+
+import net.minecraft.core.*;
+import net.minecraft.world.level.CardinalLighting;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.lighting.LevelLightEngine;
+
+public class MovingBlockRenderState {
+    public BlockPos randomSeedPos = BlockPos.ZERO, blockPos = BlockPos.ZERO;
+    public BlockState blockState = Blocks.AIR.defaultBlockState();
+    public Holder<Biome> biome;
+    public LevelLightEngine lightEngine;
+    public CardinalLighting cardinalLighting;
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's FallingBlockRenderState: the moving block of a falling-block entity.
+package net.minecraft.client.renderer.entity.state;
+
+import net.minecraft.client.renderer.block.MovingBlockRenderState;
+
+public class FallingBlockRenderState extends EntityRenderState {
+    public MovingBlockRenderState movingBlockRenderState = new MovingBlockRenderState();
+}

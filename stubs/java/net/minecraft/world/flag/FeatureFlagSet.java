@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's FeatureFlagSet: the enabled experimental features (none here).
+package net.minecraft.world.flag;
+
+public final class FeatureFlagSet {
+    private static final FeatureFlagSet EMPTY = new FeatureFlagSet();
+
+    public static FeatureFlagSet of() { return EMPTY; }
+}

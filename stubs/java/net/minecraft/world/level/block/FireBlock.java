@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's FireBlock: ordinary fire.
+package net.minecraft.world.level.block;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.BooleanProperty;
+public class FireBlock extends BaseFireBlock {
+    public static final BooleanProperty UP = BlockStateProperties.UP;
+    public FireBlock() { super(UP); }
+}
