@@ -2,9 +2,6 @@
 package net.minecraft.util;
 
 public final class Mth {
-    public static final float PI = (float) Math.PI;
-    public static final float DEG_TO_RAD = PI / 180;
-
     public static float sin(double v) { return (float) Math.sin(v); }
     public static float cos(double v) { return (float) Math.cos(v); }
     public static int floor(double v) { return (int) Math.floor(v); }
