@@ -2,13 +2,13 @@
 package standin.loader;
 
 public final class Host {
-    public static void main(String[] args) throws Throwable {
-        Loader loader = Loader.boot();
-        Thread.currentThread().setContextClassLoader(loader);
-        try {
-            loader.loadClass("standin.host.Game").getMethod("main", String[].class).invoke(null, (Object) args);
-        } catch (java.lang.reflect.InvocationTargetException e) {
-            throw e.getCause();
-        }
-    }
+	public static void main(String[] args) throws Throwable {
+		Loader loader = Loader.boot();
+		Thread.currentThread().setContextClassLoader(loader);
+		try {
+			loader.loadClass("standin.host.Game").getMethod("main", String[].class).invoke(null, (Object) args);
+		} catch (java.lang.reflect.InvocationTargetException e) {
+			throw e.getCause();
+		}
+	}
 }

@@ -4,7 +4,7 @@ package standin.loader;
 import org.junit.platform.launcher.*;
 
 public class TestSession implements LauncherSessionListener {
-    public void launcherSessionOpened(LauncherSession session) {
-        Thread.currentThread().setContextClassLoader(Loader.boot());
-    }
+	public void launcherSessionOpened(LauncherSession session) {
+		Thread.currentThread().setContextClassLoader(Loader.boot());
+	}
 }

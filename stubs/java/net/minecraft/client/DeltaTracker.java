@@ -3,6 +3,6 @@ package net.minecraft.client;
 
 @FunctionalInterface
 public interface DeltaTracker {
-    DeltaTracker ONE = runsNormally -> 1.0F;
-    float getGameTimeDeltaPartialTick(boolean runsNormally);
+	DeltaTracker ONE = runsNormally -> 1.0F;
+	float getGameTimeDeltaPartialTick(boolean runsNormally);
 }

@@ -2,6 +2,6 @@
 package net.minecraft.core;
 
 public interface RegistryAccess {
-    RegistryAccess GLOBAL = new RegistryAccess() {
-    };
+	RegistryAccess GLOBAL = new RegistryAccess() {
+	};
 }

@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's TagKey: names a tag of one registry.
 package net.minecraft.tags;
 
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.resources.*;
 
 public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, Identifier location) {
-    public static <T> TagKey<T> create(ResourceKey<? extends Registry<T>> registry, Identifier location) { return new TagKey<>(registry, location); }
-    public String toString() { return "TagKey[" + registry.identifier() + " / " + location + "]"; }
+	public static <T> TagKey<T> create(ResourceKey<? extends Registry<T>> registry, Identifier location) { return new TagKey<>(registry, location); }
+	public String toString() { return "TagKey[" + registry.identifier() + " / " + location + "]"; }
 }

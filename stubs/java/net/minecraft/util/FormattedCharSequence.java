@@ -1,30 +1,30 @@
 // Stand-in for Minecraft's FormattedCharSequence: styled text handed out one code point at a time.
 package net.minecraft.util;
 
-import java.util.List;
-import net.minecraft.network.chat.Style;
+import java.util.*;
+import net.minecraft.network.chat.*;
 
 @FunctionalInterface
 public interface FormattedCharSequence {
-    FormattedCharSequence EMPTY = sink -> true;
+	FormattedCharSequence EMPTY = sink -> true;
 
-    boolean accept(FormattedCharSink sink);
+	boolean accept(FormattedCharSink sink);
 
-    static FormattedCharSequence forward(String text, Style style) {
-        return sink -> {
-            for (int i = 0; i < text.length(); ) {
-                int cp = text.codePointAt(i);
-                if (!sink.accept(i, style, cp)) return false;
-                i += Character.charCount(cp);
-            }
-            return true;
-        };
-    }
+	static FormattedCharSequence forward(String text, Style style) {
+		return sink -> {
+			for (int i = 0; i < text.length(); ) {
+				int cp = text.codePointAt(i);
+				if (!sink.accept(i, style, cp)) return false;
+				i += Character.charCount(cp);
+			}
+			return true;
+		};
+	}
 
-    static FormattedCharSequence composite(List<FormattedCharSequence> parts) {
-        return sink -> {
-            for (FormattedCharSequence part : parts) if (!part.accept(sink)) return false;
-            return true;
-        };
-    }
+	static FormattedCharSequence composite(List<FormattedCharSequence> parts) {
+		return sink -> {
+			for (FormattedCharSequence part : parts) if (!part.accept(sink)) return false;
+			return true;
+		};
+	}
 }

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's FormattedCharSink: receives styled code points.
 package net.minecraft.util;
 
-import net.minecraft.network.chat.Style;
+import net.minecraft.network.chat.*;
 
 @FunctionalInterface
 public interface FormattedCharSink {
-    boolean accept(int index, Style style, int codePoint);
+	boolean accept(int index, Style style, int codePoint);
 }

@@ -1,29 +1,29 @@
 // Stand-in for Brigadier's IntegerArgumentType: an int within bounds.
 package com.mojang.brigadier.arguments;
 
-import com.mojang.brigadier.StringReader;
-import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.*;
+import com.mojang.brigadier.context.*;
+import com.mojang.brigadier.exceptions.*;
 
 public class IntegerArgumentType implements ArgumentType<Integer> {
-    private final int minimum, maximum;
+	private final int minimum, maximum;
 
-    private IntegerArgumentType(int minimum, int maximum) {
-        this.minimum = minimum;
-        this.maximum = maximum;
-    }
+	private IntegerArgumentType(int minimum, int maximum) {
+		this.minimum = minimum;
+		this.maximum = maximum;
+	}
 
-    public static IntegerArgumentType integer(int min) { return integer(min, Integer.MAX_VALUE); }
-    public static IntegerArgumentType integer(int min, int max) { return new IntegerArgumentType(min, max); }
-    public static int getInteger(CommandContext<?> context, String name) { return context.getArgument(name, Integer.class); }
+	public static IntegerArgumentType integer(int min) { return integer(min, Integer.MAX_VALUE); }
+	public static IntegerArgumentType integer(int min, int max) { return new IntegerArgumentType(min, max); }
+	public static int getInteger(CommandContext<?> context, String name) { return context.getArgument(name, Integer.class); }
 
-    public int getMinimum() { return minimum; }
-    public int getMaximum() { return maximum; }
+	public int getMinimum() { return minimum; }
+	public int getMaximum() { return maximum; }
 
-    public Integer parse(StringReader reader) throws CommandSyntaxException {
-        int start = reader.getCursor(), v = reader.readInt();
-        if (v >= minimum && v <= maximum) return v;
-        reader.setCursor(start);
-        throw new CommandSyntaxException("Integer must not be " + (v < minimum ? "less than " + minimum : "more than " + maximum) + ", found " + v, reader);
-    }
+	public Integer parse(StringReader reader) throws CommandSyntaxException {
+		int start = reader.getCursor(), v = reader.readInt();
+		if (v >= minimum && v <= maximum) return v;
+		reader.setCursor(start);
+		throw new CommandSyntaxException("Integer must not be " + (v < minimum ? "less than " + minimum : "more than " + maximum) + ", found " + v, reader);
+	}
 }

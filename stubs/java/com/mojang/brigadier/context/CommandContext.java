@@ -1,22 +1,22 @@
 // Stand-in for Brigadier's CommandContext: the source and parsed arguments of a command run.
 package com.mojang.brigadier.context;
 
-import java.util.Map;
+import java.util.*;
 
 public class CommandContext<S> {
-    private final S source;
-    private final Map<String, Object> arguments;
+	private final S source;
+	private final Map<String, Object> arguments;
 
-    public CommandContext(S source, Map<String, Object> arguments) {
-        this.source = source;
-        this.arguments = arguments;
-    }
+	public CommandContext(S source, Map<String, Object> arguments) {
+		this.source = source;
+		this.arguments = arguments;
+	}
 
-    public S getSource() { return source; }
+	public S getSource() { return source; }
 
-    public <V> V getArgument(String name, Class<V> clazz) {
-        Object value = arguments.get(name);
-        if (!clazz.isInstance(value)) throw new IllegalArgumentException("No argument '" + name + "' of " + clazz.getSimpleName() + " on this command");
-        return clazz.cast(value);
-    }
+	public <V> V getArgument(String name, Class<V> clazz) {
+		Object value = arguments.get(name);
+		if (!clazz.isInstance(value)) throw new IllegalArgumentException("No argument '" + name + "' of " + clazz.getSimpleName() + " on this command");
+		return clazz.cast(value);
+	}
 }

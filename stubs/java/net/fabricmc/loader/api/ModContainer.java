@@ -1,8 +1,8 @@
 // Stand-in for Fabric Loader's ModContainer: a loaded mod.
 package net.fabricmc.loader.api;
 
-import net.fabricmc.loader.api.metadata.ModMetadata;
+import net.fabricmc.loader.api.metadata.*;
 
 public interface ModContainer {
-    ModMetadata getMetadata();
+	ModMetadata getMetadata();
 }

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's AbstractClientPlayer: a player in a client level.
 package net.minecraft.client.player;
 
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.world.entity.player.*;
 
 public abstract class AbstractClientPlayer extends Player {
-    protected AbstractClientPlayer(ClientLevel level, String name) { super(level, name); }
+	protected AbstractClientPlayer(ClientLevel level, String name) { super(level, name); }
 }

@@ -1,15 +1,15 @@
 // Stand-in for Minecraft's SkyRenderer: extracts the sky colour and rain brightness for a frame.
 package net.minecraft.client.renderer;
 
-import net.minecraft.client.Camera;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.renderer.state.level.SkyRenderState;
+import net.minecraft.client.*;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.client.renderer.state.level.*;
 import net.minecraft.world.attribute.*;
 
 public class SkyRenderer {
-    public void extractRenderState(ClientLevel level, float partialTick, Camera camera, SkyRenderState state) {
-        EnvironmentAttributeProbe probe = camera.attributeProbe();
-        state.skyColor = probe.getValue(EnvironmentAttributes.SKY_COLOR, partialTick);
-        state.rainBrightness = 1.0F - level.getRainLevel(partialTick);
-    }
+	public void extractRenderState(ClientLevel level, float partialTick, Camera camera, SkyRenderState state) {
+		EnvironmentAttributeProbe probe = camera.attributeProbe();
+		state.skyColor = probe.getValue(EnvironmentAttributes.SKY_COLOR, partialTick);
+		state.rainBrightness = 1.0F - level.getRainLevel(partialTick);
+	}
 }

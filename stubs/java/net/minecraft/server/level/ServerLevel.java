@@ -1,37 +1,36 @@
 // Stand-in for Minecraft's ServerLevel: a server-side level with its server, game rules and tick.
 package net.minecraft.server.level;
-import java.util.ArrayList;
-import java.util.List;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.flag.FeatureFlags;
-import net.minecraft.world.level.gamerules.GameRules;
+import java.util.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.flag.*;
+import net.minecraft.world.level.gamerules.*;
 public class ServerLevel extends Level {
-    private final MinecraftServer server;
-    private final GameRules gameRules = new GameRules(FeatureFlags.DEFAULT_FLAGS);
-    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, long seed) {
-        super(dimension, false, null, seed);
-        this.server = server;
-    }
-    public MinecraftServer getServer() { return this.server; }
-    public GameRules getGameRules() { return this.gameRules; }
-    @Override
-    public List<ServerPlayer> players() {
-        List<ServerPlayer> out = new ArrayList<>();
-        for (Entity e : this.entities) if (e instanceof ServerPlayer p && !p.isRemoved()) out.add(p);
-        return out;
-    }
-    public void tick() {
-        this.gameTime++;
-        for (Entity e : List.copyOf(this.entities)) {
-            if (e.isRemoved()) continue;
-            e.setOldPosAndRot();
-            e.tickCount++;
-            e.tick();
-        }
-        this.entities.removeIf(Entity::isRemoved);
-        this.getComponentContainer().tickServerComponents();
-    }
+	private final MinecraftServer server;
+	private final GameRules gameRules = new GameRules(FeatureFlags.DEFAULT_FLAGS);
+	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, long seed) {
+		super(dimension, false, null, seed);
+		this.server = server;
+	}
+	public MinecraftServer getServer() { return this.server; }
+	public GameRules getGameRules() { return this.gameRules; }
+	@Override
+	public List<ServerPlayer> players() {
+		List<ServerPlayer> out = new ArrayList<>();
+		for (Entity e : this.entities) if (e instanceof ServerPlayer p && !p.isRemoved()) out.add(p);
+		return out;
+	}
+	public void tick() {
+		this.gameTime++;
+		for (Entity e : List.copyOf(this.entities)) {
+			if (e.isRemoved()) continue;
+			e.setOldPosAndRot();
+			e.tickCount++;
+			e.tick();
+		}
+		this.entities.removeIf(Entity::isRemoved);
+		this.getComponentContainer().tickServerComponents();
+	}
 }

@@ -2,9 +2,9 @@
 package net.minecraft.server.permissions;
 
 public interface PermissionSet {
-    PermissionSet ALL_PERMISSIONS = p -> true;
+	PermissionSet ALL_PERMISSIONS = p -> true;
 
-    boolean hasPermission(Permission permission);
+	boolean hasPermission(Permission permission);
 
-    static PermissionSet ofLevel(int level) { return p -> p.level() <= level; }
+	static PermissionSet ofLevel(int level) { return p -> p.level() <= level; }
 }

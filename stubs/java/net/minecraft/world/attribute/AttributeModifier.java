@@ -2,8 +2,8 @@
 package net.minecraft.world.attribute;
 @FunctionalInterface
 public interface AttributeModifier<S, A> {
-    S apply(S subject, A argument);
-    static <V> AttributeModifier<V, V> override() {
-        return (subject, argument) -> argument;
-    }
+	S apply(S subject, A argument);
+	static <V> AttributeModifier<V, V> override() {
+		return (subject, argument) -> argument;
+	}
 }

@@ -2,5 +2,5 @@
 package net.minecraft.world.attribute;
 @FunctionalInterface
 public interface LerpFunction<V> {
-    V apply(float t, V from, V to);
+	V apply(float t, V from, V to);
 }

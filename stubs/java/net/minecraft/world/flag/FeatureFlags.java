@@ -2,5 +2,5 @@
 package net.minecraft.world.flag;
 
 public final class FeatureFlags {
-    public static final FeatureFlagSet DEFAULT_FLAGS = FeatureFlagSet.of();
+	public static final FeatureFlagSet DEFAULT_FLAGS = FeatureFlagSet.of();
 }

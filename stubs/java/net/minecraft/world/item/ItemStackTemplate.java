@@ -2,7 +2,7 @@
 package net.minecraft.world.item;
 
 public record ItemStackTemplate(Item item, int count) {
-    public ItemStackTemplate(Item item) { this(item, 1); }
+	public ItemStackTemplate(Item item) { this(item, 1); }
 
-    public ItemStack create() { return new ItemStack(item, count); }
+	public ItemStack create() { return new ItemStack(item, count); }
 }

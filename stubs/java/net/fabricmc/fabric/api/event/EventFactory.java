@@ -1,10 +1,10 @@
 // Stand-in for Fabric API's EventFactory: makes array-backed events.
 package net.fabricmc.fabric.api.event;
 
-import java.util.function.Function;
+import java.util.function.*;
 
 public final class EventFactory {
-    public static <T> Event<T> createArrayBacked(Class<? super T> type, Function<T[], T> invokerFactory) {
-        return new Event<>(type, invokerFactory);
-    }
+	public static <T> Event<T> createArrayBacked(Class<? super T> type, Function<T[], T> invokerFactory) {
+		return new Event<>(type, invokerFactory);
+	}
 }

@@ -1,12 +1,12 @@
 // Stand-in for Fabric Loader's ModMetadata: what fabric.mod.json says about a mod.
 package net.fabricmc.loader.api.metadata;
 
-import com.google.gson.JsonElement;
+import com.google.gson.*;
 
 public interface ModMetadata {
-    String getId();
+	String getId();
 
-    String getName();
+	String getName();
 
-    JsonElement customJson(String key);
+	JsonElement customJson(String key);
 }

@@ -2,7 +2,7 @@
 package net.minecraft.client.gui.navigation;
 
 public record ScreenRectangle(int left, int top, int width, int height) {
-    public int bottom() {
-        return top + height;
-    }
+	public int bottom() {
+		return top + height;
+	}
 }

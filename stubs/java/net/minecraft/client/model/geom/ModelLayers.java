@@ -1,12 +1,12 @@
 // Stand-in for Minecraft's ModelLayers: the model layer names the mod bakes.
 package net.minecraft.client.model.geom;
 
-import net.minecraft.client.renderer.entity.ArmorModelSet;
-import net.minecraft.resources.Identifier;
+import net.minecraft.client.renderer.entity.*;
+import net.minecraft.resources.*;
 
 public class ModelLayers {
-    public static final ModelLayerLocation ZOMBIE = layer("zombie", "main"), ZOMBIE_BABY = layer("zombie_baby", "main");
-    public static final ArmorModelSet<ModelLayerLocation> ZOMBIE_ARMOR = armor("zombie"), ZOMBIE_BABY_ARMOR = armor("zombie_baby");
-    private static ModelLayerLocation layer(String model, String layer) { return new ModelLayerLocation(Identifier.withDefaultNamespace(model), layer); }
-    private static ArmorModelSet<ModelLayerLocation> armor(String m) { return new ArmorModelSet<>(layer(m, "helmet"), layer(m, "chestplate"), layer(m, "leggings"), layer(m, "boots")); }
+	public static final ModelLayerLocation ZOMBIE = layer("zombie", "main"), ZOMBIE_BABY = layer("zombie_baby", "main");
+	public static final ArmorModelSet<ModelLayerLocation> ZOMBIE_ARMOR = armor("zombie"), ZOMBIE_BABY_ARMOR = armor("zombie_baby");
+	private static ModelLayerLocation layer(String model, String layer) { return new ModelLayerLocation(Identifier.withDefaultNamespace(model), layer); }
+	private static ArmorModelSet<ModelLayerLocation> armor(String m) { return new ArmorModelSet<>(layer(m, "helmet"), layer(m, "chestplate"), layer(m, "leggings"), layer(m, "boots")); }
 }

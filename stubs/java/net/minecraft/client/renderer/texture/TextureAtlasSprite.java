@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's TextureAtlasSprite: a named sprite of an atlas (spanning the whole atlas here).
 package net.minecraft.client.renderer.texture;
 
-import net.minecraft.resources.Identifier;
+import net.minecraft.resources.*;
 
 public record TextureAtlasSprite(Identifier atlasLocation, Identifier contents) {
-    public float getU(float f) { return f; }
-    public float getV(float f) { return f; }
+	public float getU(float f) { return f; }
+	public float getV(float f) { return f; }
 }

@@ -2,5 +2,5 @@
 package net.minecraft.server.packs.resources;
 
 public interface ResourceManager {
-    ResourceManager EMPTY = new ResourceManager() {};
+	ResourceManager EMPTY = new ResourceManager() {};
 }

@@ -3,18 +3,18 @@ package net.fabricmc.fabric.api.event.player;
 
 import net.fabricmc.fabric.api.event.*;
 import net.minecraft.world.*;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.level.*;
 
 @FunctionalInterface
 public interface UseItemCallback {
-    Event<UseItemCallback> EVENT = EventFactory.createArrayBacked(UseItemCallback.class, list -> (player, level, hand) -> {
-        for (UseItemCallback l : list) {
-            InteractionResult result = l.interact(player, level, hand);
-            if (result != InteractionResult.PASS) return result;
-        }
-        return InteractionResult.PASS;
-    });
+	Event<UseItemCallback> EVENT = EventFactory.createArrayBacked(UseItemCallback.class, list -> (player, level, hand) -> {
+		for (UseItemCallback l : list) {
+			InteractionResult result = l.interact(player, level, hand);
+			if (result != InteractionResult.PASS) return result;
+		}
+		return InteractionResult.PASS;
+	});
 
-    InteractionResult interact(Player player, Level level, InteractionHand hand);
+	InteractionResult interact(Player player, Level level, InteractionHand hand);
 }

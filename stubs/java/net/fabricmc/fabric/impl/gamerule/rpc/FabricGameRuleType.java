@@ -2,7 +2,7 @@
 package net.fabricmc.fabric.impl.gamerule.rpc;
 
 public enum FabricGameRuleType {
-    BOOLEAN,
-    INT,
-    DOUBLE
+	BOOLEAN,
+	INT,
+	DOUBLE
 }

@@ -2,6 +2,6 @@
 package net.minecraft.client.renderer.entity.state;
 
 public class LivingEntityRenderState extends EntityRenderState {
-    public float bodyRot, yRot, xRot;
-    public boolean isBaby;
+	public float bodyRot, yRot, xRot;
+	public boolean isBaby;
 }

@@ -1,28 +1,27 @@
 // Stand-in for Minecraft's AttributeSupplier: the base attribute values of an entity type.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class AttributeSupplier {
-    private final Map<Attribute, Double> values;
+	private final Map<Attribute, Double> values;
 
-    private AttributeSupplier(Map<Attribute, Double> values) { this.values = Map.copyOf(values); }
+	private AttributeSupplier(Map<Attribute, Double> values) { this.values = Map.copyOf(values); }
 
-    public static Builder builder() { return new Builder(); }
+	public static Builder builder() { return new Builder(); }
 
-    public double getValue(Attribute attribute) { return values.getOrDefault(attribute, attribute.defaultValue()); }
+	public double getValue(Attribute attribute) { return values.getOrDefault(attribute, attribute.defaultValue()); }
 
-    public static class Builder {
-        private final Map<Attribute, Double> values = new HashMap<>();
+	public static class Builder {
+		private final Map<Attribute, Double> values = new HashMap<>();
 
-        public Builder add(Attribute attribute) { return add(attribute, attribute.defaultValue()); }
+		public Builder add(Attribute attribute) { return add(attribute, attribute.defaultValue()); }
 
-        public Builder add(Attribute attribute, double value) {
-            values.put(attribute, value);
-            return this;
-        }
+		public Builder add(Attribute attribute, double value) {
+			values.put(attribute, value);
+			return this;
+		}
 
-        public AttributeSupplier build() { return new AttributeSupplier(values); }
-    }
+		public AttributeSupplier build() { return new AttributeSupplier(values); }
+	}
 }

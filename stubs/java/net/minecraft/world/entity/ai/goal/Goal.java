@@ -1,29 +1,29 @@
 // Stand-in for Minecraft's Goal: one AI behaviour with the control flags it holds while running.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.EnumSet;
+import java.util.*;
 
 public abstract class Goal {
-    private final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
+	private final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
 
-    public abstract boolean canUse();
+	public abstract boolean canUse();
 
-    public boolean canContinueToUse() { return canUse(); }
+	public boolean canContinueToUse() { return canUse(); }
 
-    public boolean isInterruptable() { return true; }
+	public boolean isInterruptable() { return true; }
 
-    public void start() {}
+	public void start() {}
 
-    public void stop() {}
+	public void stop() {}
 
-    public void tick() {}
+	public void tick() {}
 
-    public void setFlags(EnumSet<Flag> flags) {
-        this.flags.clear();
-        this.flags.addAll(flags);
-    }
+	public void setFlags(EnumSet<Flag> flags) {
+		this.flags.clear();
+		this.flags.addAll(flags);
+	}
 
-    public EnumSet<Flag> getFlags() { return flags; }
+	public EnumSet<Flag> getFlags() { return flags; }
 
-    public enum Flag { MOVE, LOOK, JUMP, TARGET }
+	public enum Flag { MOVE, LOOK, JUMP, TARGET }
 }

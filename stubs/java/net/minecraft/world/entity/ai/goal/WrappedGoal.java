@@ -1,48 +1,48 @@
 // Stand-in for Minecraft's WrappedGoal: a goal with its priority and running state.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.EnumSet;
+import java.util.*;
 
 public class WrappedGoal extends Goal {
-    private final Goal goal;
-    private final int priority;
-    private boolean isRunning;
+	private final Goal goal;
+	private final int priority;
+	private boolean isRunning;
 
-    public WrappedGoal(int priority, Goal goal) {
-        this.priority = priority;
-        this.goal = goal;
-    }
+	public WrappedGoal(int priority, Goal goal) {
+		this.priority = priority;
+		this.goal = goal;
+	}
 
-    public boolean canBeReplacedBy(WrappedGoal other) { return isInterruptable() && other.priority < priority; }
+	public boolean canBeReplacedBy(WrappedGoal other) { return isInterruptable() && other.priority < priority; }
 
-    @Override
-    public boolean canUse() { return goal.canUse(); }
+	@Override
+	public boolean canUse() { return goal.canUse(); }
 
-    @Override
-    public boolean canContinueToUse() { return goal.canContinueToUse(); }
+	@Override
+	public boolean canContinueToUse() { return goal.canContinueToUse(); }
 
-    @Override
-    public boolean isInterruptable() { return goal.isInterruptable(); }
+	@Override
+	public boolean isInterruptable() { return goal.isInterruptable(); }
 
-    @Override
-    public void start() {
-        isRunning = true;
-        goal.start();
-    }
+	@Override
+	public void start() {
+		isRunning = true;
+		goal.start();
+	}
 
-    @Override
-    public void stop() {
-        if (isRunning) goal.stop();
-        isRunning = false;
-    }
+	@Override
+	public void stop() {
+		if (isRunning) goal.stop();
+		isRunning = false;
+	}
 
-    @Override
-    public void tick() { goal.tick(); }
+	@Override
+	public void tick() { goal.tick(); }
 
-    @Override
-    public EnumSet<Flag> getFlags() { return goal.getFlags(); }
+	@Override
+	public EnumSet<Flag> getFlags() { return goal.getFlags(); }
 
-    public boolean isRunning() { return isRunning; }
+	public boolean isRunning() { return isRunning; }
 
-    public Goal getGoal() { return goal; }
+	public Goal getGoal() { return goal; }
 }

@@ -3,5 +3,5 @@ package org.ladysnake.cca.api.v3.component;
 
 @FunctionalInterface
 public interface ComponentFactory<T, C> {
-    C createComponent(T provider);
+	C createComponent(T provider);
 }

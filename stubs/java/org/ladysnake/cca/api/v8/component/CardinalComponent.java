@@ -1,11 +1,10 @@
 // Stand-in for Cardinal Components' CardinalComponent: a component saved and loaded through ValueOutput/ValueInput.
 package org.ladysnake.cca.api.v8.component;
 
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.level.storage.*;
 
 public interface CardinalComponent {
-    void readData(ValueInput input);
+	void readData(ValueInput input);
 
-    void writeData(ValueOutput output);
+	void writeData(ValueOutput output);
 }

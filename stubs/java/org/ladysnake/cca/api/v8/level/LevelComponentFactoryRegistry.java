@@ -2,14 +2,14 @@
 package org.ladysnake.cca.api.v8.level;
 
 import java.util.*;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
+import org.ladysnake.cca.api.v8.component.*;
 import org.ladysnake.cca.api.v3.component.*;
-import org.ladysnake.cca.api.v8.component.CardinalComponent;
 
 public final class LevelComponentFactoryRegistry {
-    public static final Map<ComponentKey<?>, ComponentFactory<Level, ? extends CardinalComponent>> FACTORIES = new LinkedHashMap<>();
+	public static final Map<ComponentKey<?>, ComponentFactory<Level, ? extends CardinalComponent>> FACTORIES = new LinkedHashMap<>();
 
-    public <C extends CardinalComponent> void register(ComponentKey<C> key, ComponentFactory<Level, ? extends C> factory) {
-        if (FACTORIES.putIfAbsent(key, factory) != null) throw new IllegalStateException("Duplicate level component factory for " + key.getId());
-    }
+	public <C extends CardinalComponent> void register(ComponentKey<C> key, ComponentFactory<Level, ? extends C> factory) {
+		if (FACTORIES.putIfAbsent(key, factory) != null) throw new IllegalStateException("Duplicate level component factory for " + key.getId());
+	}
 }

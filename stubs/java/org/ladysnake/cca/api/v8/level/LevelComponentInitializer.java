@@ -2,5 +2,5 @@
 package org.ladysnake.cca.api.v8.level;
 
 public interface LevelComponentInitializer {
-    void registerLevelComponentFactories(LevelComponentFactoryRegistry registry);
+	void registerLevelComponentFactories(LevelComponentFactoryRegistry registry);
 }

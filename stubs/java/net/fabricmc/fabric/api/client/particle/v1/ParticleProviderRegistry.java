@@ -6,12 +6,12 @@ import net.minecraft.client.particle.*;
 import net.minecraft.core.particles.*;
 
 public final class ParticleProviderRegistry {
-    private static final ParticleProviderRegistry INSTANCE = new ParticleProviderRegistry();
-    public final Map<ParticleType<?>, Object> providers = new HashMap<>();
-    public static ParticleProviderRegistry getInstance() { return INSTANCE; }
-    public <T extends ParticleOptions> void register(ParticleType<T> type, ParticleProvider<T> provider) { providers.put(type, provider); }
-    public <T extends ParticleOptions> void register(ParticleType<T> type, PendingParticleProvider<T> pending) { providers.put(type, pending); }
-    public interface PendingParticleProvider<T extends ParticleOptions> {
-        ParticleProvider<T> create(SpriteSet sprites);
-    }
+	private static final ParticleProviderRegistry INSTANCE = new ParticleProviderRegistry();
+	public final Map<ParticleType<?>, Object> providers = new HashMap<>();
+	public static ParticleProviderRegistry getInstance() { return INSTANCE; }
+	public <T extends ParticleOptions> void register(ParticleType<T> type, ParticleProvider<T> provider) { providers.put(type, provider); }
+	public <T extends ParticleOptions> void register(ParticleType<T> type, PendingParticleProvider<T> pending) { providers.put(type, pending); }
+	public interface PendingParticleProvider<T extends ParticleOptions> {
+		ParticleProvider<T> create(SpriteSet sprites);
+	}
 }

@@ -2,9 +2,9 @@
 package net.fabricmc.fabric.api.client.rendering.v1;
 
 import java.util.*;
-import java.util.function.Supplier;
+import java.util.function.*;
 
 public final class RenderStateDataKey<T> {
-    final Map<Object, T> values = new WeakHashMap<>();
-    public static <T> RenderStateDataKey<T> create(Supplier<String> name) { return new RenderStateDataKey<>(); }
+	final Map<Object, T> values = new WeakHashMap<>();
+	public static <T> RenderStateDataKey<T> create(Supplier<String> name) { return new RenderStateDataKey<>(); }
 }

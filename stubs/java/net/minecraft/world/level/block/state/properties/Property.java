@@ -1,11 +1,11 @@
 // Stand-in for Minecraft's Property: a named block state property with its possible values.
 package net.minecraft.world.level.block.state.properties;
-import java.util.List;
+import java.util.*;
 public abstract class Property<T extends Comparable<T>> {
-    private final String name;
-    protected Property(String name) { this.name = name; }
-    public String getName() { return this.name; }
-    public abstract List<T> getPossibleValues();
-    @Override
-    public String toString() { return this.name; }
+	private final String name;
+	protected Property(String name) { this.name = name; }
+	public String getName() { return this.name; }
+	public abstract List<T> getPossibleValues();
+	@Override
+	public String toString() { return this.name; }
 }

@@ -1,8 +1,8 @@
 // Stand-in for Fabric's LevelRenderContext: the pose, extracted state and collector of one frame.
 package net.fabricmc.fabric.api.client.rendering.v1.level;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import net.minecraft.client.renderer.SubmitNodeCollector;
-import net.minecraft.client.renderer.state.level.LevelRenderState;
+import com.mojang.blaze3d.vertex.*;
+import net.minecraft.client.renderer.*;
+import net.minecraft.client.renderer.state.level.*;
 
 public record LevelRenderContext(PoseStack poseStack, LevelRenderState levelState, SubmitNodeCollector submitNodeCollector) {}

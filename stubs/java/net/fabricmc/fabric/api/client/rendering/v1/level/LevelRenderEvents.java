@@ -4,14 +4,14 @@ package net.fabricmc.fabric.api.client.rendering.v1.level;
 import net.fabricmc.fabric.api.event.*;
 
 public final class LevelRenderEvents {
-    public static final Event<CollectSubmits> COLLECT_SUBMITS = EventFactory.createArrayBacked(CollectSubmits.class, ls -> ctx -> {
-        for (CollectSubmits l : ls) {
-            ctx.submitNodeCollector().begin(l, null);
-            l.collectSubmits(ctx);
-        }
-    });
-    @FunctionalInterface
-    public interface CollectSubmits {
-        void collectSubmits(LevelRenderContext context);
-    }
+	public static final Event<CollectSubmits> COLLECT_SUBMITS = EventFactory.createArrayBacked(CollectSubmits.class, ls -> ctx -> {
+		for (CollectSubmits l : ls) {
+			ctx.submitNodeCollector().begin(l, null);
+			l.collectSubmits(ctx);
+		}
+	});
+	@FunctionalInterface
+	public interface CollectSubmits {
+		void collectSubmits(LevelRenderContext context);
+	}
 }
