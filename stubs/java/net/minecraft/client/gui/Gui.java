@@ -17,6 +17,7 @@ public class Gui {
 		this.minecraft = minecraft;
 		Bridge.clientInput = this::input;
 	}
+	public @Nullable Screen screen() { return screen; }
 	public void setScreen(@Nullable Screen screen) {
 		this.screen = screen;
 		if (screen != null) screen.init(minecraft, 427, 240);
