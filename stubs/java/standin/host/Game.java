@@ -18,6 +18,8 @@ import net.fabricmc.api.*;
 import net.minecraft.server.level.*;
 import net.minecraft.world.item.*;
 import org.ladysnake.cca.api.v8.level.*;
+import com.google.gson.*;
+import net.minecraft.world.level.storage.*;
 
 public final class Game {
 	private static Game instance;
@@ -25,6 +27,7 @@ public final class Game {
 	private final ServerPlayer player;
 	private Map<Entity, String> entities = Map.of();
 	private Map<String, Integer> items;
+	private final Map<String, String> components = new HashMap<>();
 
 	public static void main(String[] args) throws IOException {
 		Game game = start();
@@ -108,6 +111,12 @@ public final class Game {
 		for (ServerLevel level : server.getAllLevels()) {
 			if (items != null && !level.changedBlocks.isEmpty()) System.out.println("blocks changed in " + level.dimension().identifier().getPath() + ": " + join(level.changedBlocks));
 			level.changedBlocks.clear();
+			ValueOutput out = new ValueOutput(new JsonObject());
+			level.getComponentContainer().writeData(out);
+			for (var c : out.json().entrySet()) {
+				String where = level.dimension().identifier().getPath() + " " + c.getKey(), text = describe(c.getValue().getAsJsonObject());
+				if (!text.equals(components.put(where, text)) && items != null) System.out.println("component " + where + ": " + text);
+			}
 			for (Entity e : level.getAllEntities()) if (!e.isRemoved()) now.put(e, String.valueOf(BuiltInRegistries.ENTITY_TYPE.getKey(e.getType())));
 		}
 		Map<String, int[]> counts = new TreeMap<>();
@@ -129,6 +138,17 @@ public final class Game {
 		if (!gained.isEmpty()) System.out.println("items gained: " + join(gained));
 		items = inventory;
 		if (ticks > 0) Bridge.clientSummary.get().forEach(System.out::println);
+	}
+
+	// Shows a component's saved data: plain values as they are, lists of typed entries by their types.
+	private static String describe(JsonObject data) {
+		StringJoiner j = new StringJoiner(", ");
+		data.entrySet().forEach(e -> {
+			List<String> types = new ArrayList<>();
+			if (e.getValue() instanceof JsonArray a) a.forEach(x -> types.add(x instanceof JsonObject o && o.has("type") ? o.get("type").getAsString() : "?"));
+			j.add(e.getKey() + " " + (e.getValue() instanceof JsonArray ? types : e.getValue()));
+		});
+		return j.toString();
 	}
 
 	private static String join(Map<String, Integer> counts) {

@@ -33,6 +33,7 @@ public class MinecraftServer {
 				JsonObject json = JsonParser.parseString(Files.readString(file(key))).getAsJsonObject();
 				level.getGameRules().asMap().putAll(GameRuleMap.CODEC.decodeJson(json.get("game_rules")));
 				level.getComponentContainer().readData(new ValueInput(json.getAsJsonObject("components")));
+				level.setGameTime(json.get("game_time").getAsLong());
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}
@@ -84,6 +85,7 @@ public class MinecraftServer {
 			ValueOutput out = new ValueOutput(new JsonObject());
 			level.getComponentContainer().writeData(out.child("components"));
 			out.json().add("game_rules", GameRuleMap.CODEC.encodeJson(level.getGameRules().asMap()));
+			out.putLong("game_time", level.getGameTime());
 			try {
 				Files.createDirectories(worldDir);
 				Files.writeString(file(key), out.json().toString());

@@ -16,6 +16,7 @@ public class ServerLevel extends Level {
 	}
 	public MinecraftServer getServer() { return this.server; }
 	public GameRules getGameRules() { return this.gameRules; }
+	public void setGameTime(long gameTime) { this.gameTime = gameTime; }
 	@Override
 	public List<ServerPlayer> players() {
 		List<ServerPlayer> out = new ArrayList<>();
