@@ -58,7 +58,7 @@ public final class Game {
 		for (ComponentKey<?> key : player.level().getComponentContainer().keys())
 			if (key.get(player.level()) instanceof AutoSyncedComponent) key.sync(player.level());
 		summary(0);
-		System.out.println("[host] " + loader.getModContainer("naturaldisasters").orElseThrow().getMetadata().getName() + " loaded; "
+		System.out.println("[host] " + loader.getAllMods().stream().map(m -> m.getMetadata().getName()).toList() + " loaded; "
 			+ server.levelKeys().size() + " levels; " + player.getName().getString() + " at " + player.position());
 	}
 
