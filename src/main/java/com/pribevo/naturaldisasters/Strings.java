@@ -1,7 +1,6 @@
 package com.pribevo.naturaldisasters;
 
 import java.lang.reflect.Modifier;
-import java.util.Arrays;
 import java.util.TreeSet;
 import java.util.function.Function;
 import java.util.function.UnaryOperator;
@@ -43,7 +42,7 @@ public class Strings {
         var key = Util.makeDescriptionId(type, NaturalDisasters.id(path));
         Function<@Nullable Object[], @Nullable Object[]> argsFiller = (args) -> {
             @Nullable Object[] filledArgs = new Object[Math.max(params.length, args.length)];
-            Arrays.fill(filledArgs, params);
+            System.arraycopy(params, 0, filledArgs, 0, params.length);
             int j = 0;
             for (Object arg : args) {
                 while (filledArgs[j] != null) {
@@ -152,7 +151,7 @@ public class Strings {
         }
 
         public MutableComponent apply(Object... args) {
-            return Component.translatable(this.key, this.argsFiller.apply(args));
+            return this.modifier.apply(Component.translatable(this.key, this.argsFiller.apply(args)));
         }
     }
 }

@@ -40,17 +40,17 @@ public class TsunamiClientTicker implements NaturalDisasterClientTicker<Tsunami>
         }
 
         var box = disaster.getAabb(dimensions);
-        disaster.getPos().with(Direction.Axis.Y, box.maxY+2);
+        var soundTarget = disaster.getPos().with(Direction.Axis.Y, box.maxY+2);
         // Throws if there is no local player.
         var player = Objects.requireNonNull(Minecraft.getInstance().player);
         boolean playerIsInside = disaster.affectsAt(player.position(), dimensions, frontToBackHeightRatio);
         // On 1 tick in 4, the sound plays at the player if inside the wave. Otherwise it plays
-        // where the line from the player to the wave's position enters the box, and there is no
-        // sound if that line misses the box.
+        // where the line from the player to 2 above the wave's top over its position enters the
+        // box, and there is no sound if that line misses the box.
         if (level.getRandom().nextInt(4) == 0) {
             (playerIsInside ?
                     Optional.of(player.position()) :
-                    box.clip(player.position(), disaster.getPos())
+                    box.clip(player.position(), soundTarget)
             ).ifPresent(soundPos -> {
                 // The lava sound replaces the splash in dimensions where water evaporates.
                 var sound = level.environmentAttributes().getDimensionValue(EnvironmentAttributes.WATER_EVAPORATES) ?

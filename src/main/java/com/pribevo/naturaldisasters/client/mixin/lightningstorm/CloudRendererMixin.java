@@ -66,7 +66,10 @@ public abstract class CloudRendererMixin implements CloudRendererExt {
         }
 
         if (amount == 0.0) {
-            this.texture = originalTexture;
+            if (this.texture != originalTexture) {
+                this.texture = originalTexture;
+                this.markForRebuild();
+            }
             return;
         }
 
