@@ -3,8 +3,11 @@ package com.pribevo.naturaldisasters;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.fabricmc.fabric.api.gamerule.v1.GameRuleEvents;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
@@ -24,17 +27,26 @@ public class NaturalDisasterTriggeringComponent implements CardinalComponent, Se
     public static final ComponentKey<NaturalDisasterTriggeringComponent> KEY =
             ComponentRegistry.getOrCreate(NaturalDisasters.id("natural_disaster_triggering"), NaturalDisasterTriggeringComponent.class);
 
+    /**
+     * Dimensions whose spawn time rules already have their change callbacks.
+     */
+    private static final Set<ResourceKey<Level>> RESCHEDULED_DIMENSIONS = ConcurrentHashMap.newKeySet();
+
     private final Level level;
     private long nextTime;
     private boolean isEnabled = false;
 
     public NaturalDisasterTriggeringComponent(Level level) {
         this.level = level;
-        var settings = NaturalDisasters.OVERALL_SPAWN_SETTINGS.get(this.level.dimension());
+        var dimension = this.level.dimension();
+        var settings = NaturalDisasters.OVERALL_SPAWN_SETTINGS.get(dimension);
         // Changing either the base-delay or the spread game rule reschedules the next disaster
-        // from now.
-        GameRuleEvents.changeCallback(settings.getFirst()).register((value, server) -> this.reset());
-        GameRuleEvents.changeCallback(settings.getSecond()).register((value, server) -> this.reset());
+        // from now. The callbacks are registered once per dimension and reach the server's current
+        // level of it, so levels made again on a reload add none and keep no old level.
+        if (settings != null && RESCHEDULED_DIMENSIONS.add(dimension)) {
+            GameRuleEvents.changeCallback(settings.getFirst()).register((value, server) -> KEY.get(server.getLevel(dimension)).reset());
+            GameRuleEvents.changeCallback(settings.getSecond()).register((value, server) -> KEY.get(server.getLevel(dimension)).reset());
+        }
     }
 
     public void reset() {

@@ -11,7 +11,7 @@ import java.util.regex.*;
 import java.util.stream.Stream;
 import net.minecraft.core.Direction;
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -53,11 +53,13 @@ class DisasterEffectsTest {
 	void nuke() {
 		at(0);
 		var zombie = EntityType.ZOMBIE.spawn(L, new BlockPos(2042, 64, 0), EntitySpawnReason.EVENT);
-		spawn(NUKE, 2040, 64);
+		double corner = Nuke.getRadius(42, spawn(NUKE, 2040, 64).strength) * .9;
+		G.player().setPos(2040.5 - corner, 64, .5 + corner); // inside the blast's box, outside its sphere
 		String out = G.step(42);
 		assertTrue(L.getBlockState(new BlockPos(2040, 46, 0)).isAir());
 		assertFalse(zombie.isAlive());
-		has(out, "stone -> (andesite|gravel|magma_block|netherrack)", "grass_block -> ", "flashed on [1-9]",
+		assertEquals(20, G.player().getHealth());
+		has(out, "stone -> (andesite|gravel|magma_block|netherrack)", "grass_block -> (dirt|podzol|mycelium|coarse_dirt)", "-> dead_bush", "flashed on [1-9]",
 			"particles naturaldisasters:nuke_smoke: \\+[1-9]", "particles minecraft:explosion_emitter: \\+[1-9]", "naturaldisasters:nuke=1[,}]");
 	}
 
@@ -76,6 +78,10 @@ class DisasterEffectsTest {
 		assertFalse(has(Sinkhole.class));
 		assertTrue(h(2520) < half && h(2520) <= h(2523) && h(2523) < 64 && h(2535) == 64);
 		assertTrue(L.getBlockState(new BlockPos(2520, -64, 0)).is(Blocks.BEDROCK));
+		var nether = G.server().getLevel(Level.NETHER);
+		NaturalDisastersComponent.KEY.get(nether).addDisaster(SINKHOLE.positionalSpawnFunc().apply(nether, new BlockPos(2520, 105, 0)));
+		G.step(102);
+		assertTrue(nether.getBlockState(new BlockPos(2520, 123, 0)).is(Blocks.NETHERRACK)); // 20 above is in the roof, which stays up
 	}
 
 	@Test
@@ -156,6 +162,15 @@ class DisasterEffectsTest {
 			"particles naturaldisasters:tornado: \\+[1-9]", "particles naturaldisasters:tornado_debris: \\+[1-9]",
 			"sounds played: \\{.*naturaldisasters:tornado=1", "camera roll: up to");
 		has(at(5), "sounds stopped: \\{.*naturaldisasters:tornado=1");
+		int size = L.getGameRules().get(TORNADO_SIZE);
+		L.getGameRules().set(TORNADO_SIZE, 2, G.server());
+		try {
+			spawn(TORNADO, 4510, 64);
+			out = G.step(2);
+			assertFalse(out.contains("error"), out);
+		} finally {
+			L.getGameRules().set(TORNADO_SIZE, size, G.server());
+		}
 	}
 
 	@Test
@@ -176,6 +191,21 @@ class DisasterEffectsTest {
 			assertNotEquals(first, zombies.stream().map(Entity::position).toList());
 		} finally {
 			zombies.forEach(Entity::discard);
+		}
+		var nether = G.server().getLevel(Level.NETHER);
+		var miner = new ServerPlayer(nether, "Miner");
+		miner.setPos(.5, 115, .5); // ten above is inside the netherrack roof
+		nether.addFreshEntity(miner);
+		var box = new AABB(-60, 0, -60, 60, 128, 60);
+		try {
+			var apocalypse = new ZombieApocalypse();
+			for (int i = 0; i < 10; i++) apocalypse.serverTick(nether);
+			var risen = nether.getEntitiesOfClass(ApocalypseZombie.class, box);
+			assertFalse(risen.isEmpty());
+			for (var z : risen) assertEquals(64, z.getY()); // on the floor, not in the roof
+		} finally {
+			miner.discard();
+			nether.getEntitiesOfClass(ApocalypseZombie.class, box).forEach(Entity::discard);
 		}
 	}
 

@@ -13,9 +13,10 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.*;
 import net.minecraft.locale.Language;
-import net.minecraft.resources.Identifier;
+import net.minecraft.resources.*;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.permissions.PermissionSet;
 import net.minecraft.world.item.ItemStack;
@@ -158,8 +159,14 @@ class ModCommandsTest {
 			assertEquals(1, c.getDisasters().size());
 			c.stopAll();
 			assertEquals(l.getGameTime() + 20, tc(l).get("next_time").getAsLong());
+			var stale = new MinecraftServer(Path.of(System.getProperty("standin.world")), 1).overworld(); // as on a reload
+			var staleNext = tc(stale);
 			game.run("/gamerule naturaldisasters:spawn_time/overworld 100");
 			assertEquals(l.getGameTime() + 100, tc(l).get("next_time").getAsLong());
+			assertEquals(staleNext, tc(stale));
+			var unlisted = new ServerLevel(game.server(), ResourceKey.create(Registries.DIMENSION, id("skylands")), 1);
+			NaturalDisasterTriggeringComponent.KEY.get(unlisted).setEnabled(true);
+			assertEquals(Long.MAX_VALUE, tc(unlisted).get("next_time").getAsLong());
 			game.run("/save-all");
 			var saved = JsonParser.parseString(Files.readString(Path.of(System.getProperty("standin.world"), "overworld.json"))).getAsJsonObject()
 				.getAsJsonObject("components").getAsJsonObject("naturaldisasters:natural_disaster_triggering");

@@ -201,11 +201,6 @@ public class Nuke implements NaturalDisaster {
                             .ifPresent(replacement -> level.setBlockAndUpdate(mutPos, replacement));
                         blocksHit++;
                     }
-                    else if (state.is(BlockTags.LEAVES) || state.is(BlockTags.NYLIUM) || state.is(BlockTags.SNOW) || state.getBlock().getExplosionResistance() < 4 || state.canBeReplaced()) {
-                        // Removed without drops.
-                        level.removeBlock(mutPos, false);
-                        blocksHit++;
-                    }
                     else if (state.is(BlockTags.FLOWERS) || state.is(BlockTags.CROPS) || state.getBlock() instanceof GrowingPlantBlock || state.getBlock() instanceof BushBlock) {
                         // One in four becomes a dead bush, the rest become air.
                         level.setBlockAndUpdate(mutPos, level.getRandom().nextInt(4) == 0 ? Blocks.DEAD_BUSH.defaultBlockState() : Blocks.AIR.defaultBlockState());
@@ -223,6 +218,11 @@ public class Nuke implements NaturalDisaster {
                         blocksHit++;
                     } else if (state.is(BlockTags.ICE)) {
                         level.setBlockAndUpdate(mutPos, Blocks.WATER.defaultBlockState());
+                        blocksHit++;
+                    }
+                    else if (state.is(BlockTags.LEAVES) || state.is(BlockTags.NYLIUM) || state.is(BlockTags.SNOW) || state.getBlock().getExplosionResistance() < 4 || state.canBeReplaced()) {
+                        // Removed without drops.
+                        level.removeBlock(mutPos, false);
                         blocksHit++;
                     }
                     else if (level.dimension() == Level.NETHER && state.is(BlockTags.NETHER_CARVER_REPLACEABLES)) {
@@ -251,12 +251,14 @@ public class Nuke implements NaturalDisaster {
 
 
                     // Tests the original state, so ice turned to water above is not drained this
-                    // tick. Waterlogged blocks are emptied through pickupBlock.
+                    // tick. What stands there now is drained: the fluid a removed block left, or a
+                    // waterlogged block emptied through pickupBlock.
                     if (state.getFluidState().is(FluidTags.WATER) || state.getFluidState().is(FluidTags.LAVA)) {
-                        if (state.getBlock() instanceof LiquidBlock) {
+                        var current = level.getBlockState(mutPos);
+                        if (current.getBlock() instanceof LiquidBlock) {
                             level.setBlockAndUpdate(mutPos, Blocks.AIR.defaultBlockState());
-                        } else if (state.getBlock() instanceof BucketPickup pickup) {
-                            pickup.pickupBlock(null, level, mutPos, state);
+                        } else if (current.getBlock() instanceof BucketPickup pickup) {
+                            pickup.pickupBlock(null, level, mutPos, current);
                         }
                     }
                 }
@@ -264,9 +266,9 @@ public class Nuke implements NaturalDisaster {
         }
 
         var centreVec = Vec3.atCenterOf(this.centre);
-        // The box is a cube of half-width radius. The filter skips entities already inside last
-        // tick's radius, so each one is hit as the front passes.
-        for (var entity : level.getEntitiesOfClass(LivingEntity.class, new AABB(this.centre).inflate(radius), e -> e.distanceToSqr(centreVec) > sqrLastRadius)) {
+        // The box is a cube of half-width radius. The filter keeps entities between last tick's
+        // radius and this tick's, so each one is hit as the front passes.
+        for (var entity : level.getEntitiesOfClass(LivingEntity.class, new AABB(this.centre).inflate(radius), e -> e.distanceToSqr(centreVec) > sqrLastRadius && e.distanceToSqr(centreVec) <= sqrRadius)) {
             if (entity instanceof Player p) {
                 // Players in survival or adventure take 10 damage per tick they are caught. Every
                 // other living entity is killed outright.

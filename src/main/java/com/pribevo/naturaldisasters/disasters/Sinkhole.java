@@ -213,13 +213,17 @@ public class Sinkhole implements NaturalDisaster {
     }
 
     /**
-     * In a roofed dimension this scans down from 20 above the centre to 20 below for the first
-     * motion-blocking block and returns the cell above it. If none is found, it returns the centre
-     * height minus 20. Other dimensions use the heightmap.
+     * In a roofed dimension this scans down from 20 above the centre to 20 below, past any
+     * motion-blocking blocks it starts in, for the first motion-blocking block and returns the
+     * cell above it. If none is found, it returns the centre height minus 20. Other dimensions use
+     * the heightmap.
      */
     private int getY(ServerLevel level, BlockPos.MutableBlockPos pos) {
         if (level.dimensionType().hasCeiling()) {
             pos.setY(this.centre.getY()+20);
+            while (pos.getY() > this.centre.getY()-20 && Heightmap.Types.MOTION_BLOCKING_NO_LEAVES.isOpaque().test(level.getBlockState(pos))) {
+                pos.move(Direction.DOWN);
+            }
             while (pos.getY() > this.centre.getY()-20 && !Heightmap.Types.MOTION_BLOCKING_NO_LEAVES.isOpaque().test(level.getBlockState(pos))) {
                 pos.move(Direction.DOWN);
             }

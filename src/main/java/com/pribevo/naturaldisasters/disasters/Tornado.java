@@ -195,8 +195,9 @@ public class Tornado implements NaturalDisaster {
 
     /**
      * Samples 100 random positions in the full column from the base to the top, and 80 more in a
-     * band inset five blocks from 2 below the base to radius above it. Positions may repeat, and
-     * the yielded position is reused between iterations, so a consumer must copy it to keep it.
+     * band inset five blocks (less for a narrower tornado) from 2 below the base to radius above
+     * it. Positions may repeat, and the yielded position is reused between iterations, so a
+     * consumer must copy it to keep it.
      */
     public void runForAffectedBlocks(Level level, Vec3 pos, BiConsumer<BlockState, BlockPos> consumer) {
         int radius = this.size;
@@ -206,9 +207,10 @@ public class Tornado implements NaturalDisaster {
         int maxZ = (int) (pos.z() + radius);
         int minY = (int) pos.y();
         int maxY = (int) maxY(level);
+        int inset = Math.min(5, Math.min(maxX - minX, maxZ - minZ) / 2);
         for (var blockPos : Iterables.concat(
                 BlockPos.randomBetweenClosed(level.getRandom(), 100, minX, minY, minZ, maxX, maxY, maxZ),
-                BlockPos.randomBetweenClosed(level.getRandom(), 80, minX+5, minY-2, minZ+5, maxX-5, minY+radius, maxZ-5)
+                BlockPos.randomBetweenClosed(level.getRandom(), 80, minX+inset, minY-2, minZ+inset, maxX-inset, minY+radius, maxZ-inset)
         )) {
             consumer.accept(level.getBlockState(blockPos), blockPos);
         }

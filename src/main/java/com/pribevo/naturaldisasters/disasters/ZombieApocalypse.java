@@ -84,12 +84,14 @@ public class ZombieApocalypse implements NaturalDisaster, SimpleClientTicker {
 
     /**
      * In dimensions with a ceiling the heightmap would find the roof. So this scans down from ten
-     * above the player to the first opaque block and returns the space above it, or the minimum
-     * height if there is none.
+     * above the player, past any opaque blocks it starts in, to the first opaque block and returns
+     * the space above it, or the minimum height if there is none.
      */
     private int getY(ServerLevel level, BlockPos.MutableBlockPos pos) {
         if (level.dimensionType().hasCeiling()) {
-            pos.getY();
+            while (pos.getY() > level.getMinY() && Heightmap.Types.MOTION_BLOCKING_NO_LEAVES.isOpaque().test(level.getBlockState(pos))) {
+                pos.move(0, -1, 0);
+            }
             while (pos.getY() > level.getMinY()) {
                 if (Heightmap.Types.MOTION_BLOCKING_NO_LEAVES.isOpaque().test(level.getBlockState(pos))) {
                     pos.move(0, 1, 0);
