@@ -185,13 +185,13 @@ public class Nuke implements NaturalDisaster {
                         } else if (state.is(BlockTags.SCULK_REPLACEABLE)) {
                             // Cases 3 and 4 both give andesite, so it is twice as likely as the
                             // others.
-                            BlockState finalReplacement1 = switch (level.getRandom().nextIntBetweenInclusive(0, 4)) {
+                            BlockState replacement = switch (level.getRandom().nextIntBetweenInclusive(0, 4)) {
                                 case 0 -> Blocks.MAGMA_BLOCK.defaultBlockState();
                                 case 1 -> Blocks.GRAVEL.defaultBlockState();
                                 case 2 -> Blocks.NETHERRACK.defaultBlockState();
                                 default -> Blocks.ANDESITE.defaultBlockState();
                             };
-                            level.setBlockAndUpdate(mutPos, finalReplacement1);
+                            level.setBlockAndUpdate(mutPos, replacement);
                         }
                     }
                     if (state.is(BlockTags.SAND)) {
@@ -208,13 +208,13 @@ public class Nuke implements NaturalDisaster {
                     }
                     else if (state.is(Blocks.GRASS_BLOCK)) {
                         // Coarse dirt takes cases 3 and 4, so it is twice as likely.
-                        BlockState finalReplacement4 = switch (level.getRandom().nextIntBetweenInclusive(0, 4)) {
+                        BlockState replacement = switch (level.getRandom().nextIntBetweenInclusive(0, 4)) {
                             case 0 -> Blocks.DIRT.defaultBlockState();
                             case 1 -> Blocks.PODZOL.defaultBlockState();
                             case 2 -> Blocks.MYCELIUM.defaultBlockState();
                             default -> Blocks.COARSE_DIRT.defaultBlockState();
                         };
-                        level.setBlockAndUpdate(mutPos, finalReplacement4);
+                        level.setBlockAndUpdate(mutPos, replacement);
                         blocksHit++;
                     } else if (state.is(BlockTags.ICE)) {
                         level.setBlockAndUpdate(mutPos, Blocks.WATER.defaultBlockState());
@@ -226,7 +226,7 @@ public class Nuke implements NaturalDisaster {
                         blocksHit++;
                     }
                     else if (level.dimension() == Level.NETHER && state.is(BlockTags.NETHER_CARVER_REPLACEABLES)) {
-                        BlockState finalReplacement4 = switch (level.getRandom().nextIntBetweenInclusive(0, 4)) {
+                        BlockState replacement = switch (level.getRandom().nextIntBetweenInclusive(0, 4)) {
                             case 0 -> Blocks.COBBLESTONE.defaultBlockState();
                             case 1 -> Blocks.MAGMA_BLOCK.defaultBlockState();
                             case 2 -> Blocks.GRAVEL.defaultBlockState();
@@ -234,18 +234,18 @@ public class Nuke implements NaturalDisaster {
                             case 3 -> BaseFireBlock.getState(level, mutPos);
                             default -> Blocks.NETHERRACK.defaultBlockState();
                         };
-                        level.setBlockAndUpdate(mutPos, finalReplacement4);
+                        level.setBlockAndUpdate(mutPos, replacement);
                         blocksHit++;
                     }
                     else if (state.is(Blocks.END_STONE)) {
-                        BlockState finalReplacement5 = switch (level.getRandom().nextIntBetweenInclusive(0, 4)) {
+                        BlockState replacement = switch (level.getRandom().nextIntBetweenInclusive(0, 4)) {
                             case 0 -> Blocks.COBBLESTONE.defaultBlockState();
                             case 1 -> Blocks.MAGMA_BLOCK.defaultBlockState();
                             case 2 -> Blocks.GRAVEL.defaultBlockState();
                             case 3 -> BaseFireBlock.getState(level, mutPos);
                             default -> Blocks.LAVA.defaultBlockState();
                         };
-                        level.setBlockAndUpdate(mutPos, finalReplacement5);
+                        level.setBlockAndUpdate(mutPos, replacement);
                         blocksHit++;
                     }
 

@@ -195,10 +195,10 @@ public class Tsunami implements NaturalDisaster {
         return this.centre;
     }
 
-    public float getProgress(float v) {
+    public float getProgress(float tickDelta) {
         // A cubic ease-out of elapsed time over duration. For example, duration 200 and 100 ticks
         // gives x = 0.5 and progress 0.875.
-        var x = (ticksExisted + (unsyncedTick > ticksExisted ? 1.0f : v)) / duration;
+        var x = (ticksExisted + (unsyncedTick > ticksExisted ? 1.0f : tickDelta)) / duration;
         return (float) (1 - Math.pow(1 - x, 3));
     }
 
@@ -213,8 +213,8 @@ public class Tsunami implements NaturalDisaster {
         return this.maxSize.multiply(1, 1 - Math.pow((progress - 0.6f) / 0.4f, 2), progress);
     }
 
-    public float getFrontToBackHeightRatio(float t) {
-        var progress = this.getProgress(t);
+    public float getFrontToBackHeightRatio(float tickDelta) {
+        var progress = this.getProgress(tickDelta);
         // 1 at progress 0, falls to 0 at 0.25, then rises back to 1 at progress 1. At 0.5 it is
         // about 0.577.
         if (progress < 0.25) {

@@ -20,8 +20,8 @@ public class MeteorRenderer extends EntityRenderer<Meteor, MeteorRenderer.Meteor
       super(ctx);
    }
 
-   public void extractRenderState(Meteor entity, MeteorRenderer.MeteorRenderState state, float reusedFloat) {
-      super.extractRenderState(entity, state, reusedFloat);
+   public void extractRenderState(Meteor entity, MeteorRenderer.MeteorRenderState state, float partialTick) {
+      super.extractRenderState(entity, state, partialTick);
       state.scale = entity.getSize();
       // Both blocks share one seed position, startPos when set, else the current block position.
       state.fireState.randomSeedPos = state.movingBlockRenderState.randomSeedPos = entity.startPos == null ? entity.blockPosition() : entity.startPos;

@@ -418,11 +418,11 @@ public class NaturalDisastersSettingsScreen extends Screen {
 	    }
 
 	    @Override
-	    public void extractContent(GuiGraphicsExtractor g, int mouseX, int mouseY, boolean bl, float f) {
-	        this.extractLabel(g, this.getContentY(), this.getContentX());
+	    public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hovered, float partialTick) {
+	        this.extractLabel(graphics, this.getContentY(), this.getContentX());
 	        this.input.setX(this.getContentRight() - 101);
 	        this.input.setY(this.getContentY());
-	        this.input.extractRenderState(g, mouseX, mouseY, f);
+	        this.input.extractRenderState(graphics, mouseX, mouseY, partialTick);
 	    }
 
 	    private class Slider extends AbstractSliderButton {
