@@ -189,8 +189,8 @@ public class NaturalDisasters implements ModInitializer, LevelComponentInitializ
 	public static final GameRule<Integer> SINKHOLE_MIN_DISTANCE = GameRuleBuilder.forInteger(1).range(1, 15).category(MVALUE_BALANCE_CATEGORY).buildAndRegister(id("sinkhole/min_distance"));
 	public static final GameRule<Integer> SINKHOLE_MAX_DISTANCE = GameRuleBuilder.forInteger(20).range(16, 100).category(MVALUE_BALANCE_CATEGORY).buildAndRegister(id("sinkhole/max_distance"));
 	public static final GameRule<Double> TORNADO_WIND_STRENGTH = GameRuleBuilder.forDouble(2.0).range(0.1, 3.0).category(MVALUE_BALANCE_CATEGORY).buildAndRegister(id("tornado/wind_strength"));
-	public static final GameRule<Integer> TORNADO_SIZE = GameRuleBuilder.forInteger(40).range(1, 60).category(MVALUE_BALANCE_CATEGORY).buildAndRegister(id("tornado/size"));;
-	public static final GameRule<Double> TORNADO_DISTANCE = GameRuleBuilder.forDouble(60.0).range(5.0, 200.0).category(MVALUE_BALANCE_CATEGORY).buildAndRegister(id("tornado/distance"));;
+	public static final GameRule<Integer> TORNADO_SIZE = GameRuleBuilder.forInteger(40).range(1, 60).category(MVALUE_BALANCE_CATEGORY).buildAndRegister(id("tornado/size"));
+	public static final GameRule<Double> TORNADO_DISTANCE = GameRuleBuilder.forDouble(60.0).range(5.0, 200.0).category(MVALUE_BALANCE_CATEGORY).buildAndRegister(id("tornado/distance"));
 	public static final GameRule<Integer> TORNADO_DURATION = GameRuleBuilder.forInteger(600).range(20, 72000).category(MVALUE_BALANCE_CATEGORY).buildAndRegister(id("tornado/duration"));
 	public static final GameRule<Integer> TSUNAMI_MIN_WIDTH = GameRuleBuilder.forInteger(50).range(1, 256).category(MVALUE_BALANCE_CATEGORY).buildAndRegister(id("tsunami/min_width"));
 	public static final GameRule<Integer> TSUNAMI_MIN_HEIGHT = GameRuleBuilder.forInteger(50).range(1, 256).category(MVALUE_BALANCE_CATEGORY).buildAndRegister(id("tsunami/min_height"));
@@ -198,7 +198,7 @@ public class NaturalDisasters implements ModInitializer, LevelComponentInitializ
 	public static final GameRule<Integer> TSUNAMI_MAX_WIDTH = GameRuleBuilder.forInteger(128).range(1, 256).category(MVALUE_BALANCE_CATEGORY).buildAndRegister(id("tsunami/max_width"));
 	public static final GameRule<Integer> TSUNAMI_MAX_HEIGHT = GameRuleBuilder.forInteger(60).range(1, 256).category(MVALUE_BALANCE_CATEGORY).buildAndRegister(id("tsunami/max_height"));
 	public static final GameRule<Integer> TSUNAMI_MAX_LENGTH = GameRuleBuilder.forInteger(80).range(1, 256).category(MVALUE_BALANCE_CATEGORY).buildAndRegister(id("tsunami/max_length"));
-	public static final GameRule<Integer> TSUNAMI_DURATION = GameRuleBuilder.forInteger(600).range(20, 72000).category(MVALUE_BALANCE_CATEGORY).buildAndRegister(id("tsunami/duration"));;
+	public static final GameRule<Integer> TSUNAMI_DURATION = GameRuleBuilder.forInteger(600).range(20, 72000).category(MVALUE_BALANCE_CATEGORY).buildAndRegister(id("tsunami/duration"));
 	public static final GameRule<Integer> ZOMBIE_APOCALYPSE_DURATION = GameRuleBuilder.forInteger(1200).range(20, 72000).category(MVALUE_BALANCE_CATEGORY).buildAndRegister(id("zombie_apocalypse/duration"));
 	public static final GameRule<Integer> ZOMBIE_APOCALYPSE_INTENSITY = GameRuleBuilder.forInteger(10).range(1, 20).category(MVALUE_BALANCE_CATEGORY).buildAndRegister(id("zombie_apocalypse/intensity"));
 

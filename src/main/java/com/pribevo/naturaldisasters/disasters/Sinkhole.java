@@ -81,7 +81,7 @@ public class Sinkhole implements NaturalDisaster {
         var minDist = (int) level.getGameRules().get(NaturalDisasters.SINKHOLE_MIN_DISTANCE);
         var maxDist = (int) level.getGameRules().get(NaturalDisasters.SINKHOLE_MAX_DISTANCE);
         var x = targetPlayer.getBlockX() + (level.getRandom().nextBoolean() ? -1 : 1) * level.getRandom().nextIntBetweenInclusive(minDist, maxDist);
-        var z =  targetPlayer.getBlockZ() + (level.getRandom().nextBoolean() ? -1 : 1) * level.getRandom().nextIntBetweenInclusive(minDist, maxDist);;
+        var z =  targetPlayer.getBlockZ() + (level.getRandom().nextBoolean() ? -1 : 1) * level.getRandom().nextIntBetweenInclusive(minDist, maxDist);
         int y;
         // Heightmaps in a roofed dimension report the roof, so the target player's own height is
         // used instead.
@@ -99,8 +99,8 @@ public class Sinkhole implements NaturalDisaster {
      */
     private static Sinkhole spawn(ServerLevel level, BlockPos pos) {
         double strength;
-        double minStrength = (double) level.getGameRules().get(NaturalDisasters.SINKHOLE_MIN_STRENGTH);
-        double maxStrength = (double) level.getGameRules().get(NaturalDisasters.SINKHOLE_MAX_STRENGTH);
+        double minStrength = level.getGameRules().get(NaturalDisasters.SINKHOLE_MIN_STRENGTH);
+        double maxStrength = level.getGameRules().get(NaturalDisasters.SINKHOLE_MAX_STRENGTH);
         if (maxStrength <= minStrength) {
             strength = minStrength;
         } else {
@@ -148,10 +148,9 @@ public class Sinkhole implements NaturalDisaster {
             return true;
         }
 
-        double strengthThisTick;
         // Strength ramps linearly from zero. With strength 2, count 50 gives 1.0, and the last
         // tick reaches 1.01 times the full strength.
-        strengthThisTick = Mth.lerp(this.ticksExisted / 100.0, 0, this.strength);
+        double strengthThisTick = Mth.lerp(this.ticksExisted / 100.0, 0, this.strength);
 
         // Bound for the square scan below; columns past the real edge are dropped by the depth
         // check.

@@ -76,7 +76,7 @@ public class Tornado implements NaturalDisaster {
         var xSign = level.getRandom().nextBoolean() ? -1 : 1;
         var zSign = level.getRandom().nextBoolean() ? -1 : 1;
         var x = targetPlayer.getBlockX() + xSign * level.getRandom().nextIntBetweenInclusive(30, 100);
-        var z =  targetPlayer.getBlockZ() + zSign * level.getRandom().nextIntBetweenInclusive(30, 100);;
+        var z =  targetPlayer.getBlockZ() + zSign * level.getRandom().nextIntBetweenInclusive(30, 100);
         int y;
         if (level.dimensionType().hasCeiling()) {
             y = targetPlayer.getBlockY();
@@ -100,7 +100,7 @@ public class Tornado implements NaturalDisaster {
                 0,
                 -zSign * (level.getRandom().triangle(0.8, 1.2) + avgDistToTravel));
         // Size is fixed here and only drives block damage.
-        return new Tornado(initialPos, finalPos, (int) level.getGameRules().get(NaturalDisasters.TORNADO_SIZE));
+        return new Tornado(initialPos, finalPos, level.getGameRules().get(NaturalDisasters.TORNADO_SIZE));
     }
 
     public Tornado(Vec3 initialPos, Vec3 finalPos, int size) {
@@ -122,15 +122,15 @@ public class Tornado implements NaturalDisaster {
     public boolean serverTick(ServerLevel level) {
         // Post-increment: the tick whose old count equals the duration still runs. Position scales
         // by count over 600, so a duration of 900 carries the tornado to 1.5 times its path.
-        if (this.ticksExisted++ > (int) level.getGameRules().get(NaturalDisasters.TORNADO_DURATION)) {
+        if (this.ticksExisted++ > level.getGameRules().get(NaturalDisasters.TORNADO_DURATION)) {
             return true;
         }
 
         var pos = getPos();
         // Reads the current rule, not the stored size, so a changed rule alters entity pull at
         // once while block damage keeps the spawn size.
-        int radius = (int) level.getGameRules().get(NaturalDisasters.TORNADO_SIZE);
-        double windStrength = (double) level.getGameRules().get(NaturalDisasters.TORNADO_WIND_STRENGTH);
+        int radius = level.getGameRules().get(NaturalDisasters.TORNADO_SIZE);
+        double windStrength = level.getGameRules().get(NaturalDisasters.TORNADO_WIND_STRENGTH);
         // Tags are checked in order, so a block in several tags only gets the first action. Debris
         // is created from the state before the block is removed.
         runForAffectedBlocks(level, pos, (blockState, blockPos) -> {
@@ -158,7 +158,7 @@ public class Tornado implements NaturalDisaster {
         for (var entity : level.getEntities((Entity) null, new AABB(minX, minY, minZ, maxX, maxY, maxZ), e -> !e.isSpectator() && (!(e instanceof Player p) || !p.isCreative()))) {
             // This runs from 0 at the box bottom to 1 at its top. The calm eye widens from 0.4 to
             // 0.4 plus the radius, so radius 10 halfway up gives 5.4.
-            var progressUpwards = (entity.getY() - minY) / (double)(maxY - minY);
+            var progressUpwards = (entity.getY() - minY) / (maxY - minY);
             var eyeRadius = 0.4f + progressUpwards * radius;
             var effectiveCentre = pos.with(Direction.Axis.Y, entity.getY());
             var distFromCentre = Math.sqrt(entity.distanceToSqr(effectiveCentre));

@@ -37,8 +37,8 @@ public class Tsunami implements NaturalDisaster {
             // codec
             RecordCodecBuilder.mapCodec(i -> i.group(
                     UUIDUtil.CODEC.fieldOf("id").forGetter(NaturalDisaster::id),
-                    Vec3.CODEC.fieldOf("centre").forGetter(n -> ((Tsunami)n).centre),
-                    Vec3.CODEC.fieldOf("max_size").forGetter(n -> ((Tsunami)n).maxSize),
+                    Vec3.CODEC.fieldOf("centre").forGetter(n -> n.centre),
+                    Vec3.CODEC.fieldOf("max_size").forGetter(n -> n.maxSize),
                     Direction.CODEC.fieldOf("direction").forGetter(n -> n.direction),
                     Codec.INT.fieldOf("duration").forGetter(n -> n.duration),
                     Codec.INT.fieldOf("ticks_existed").forGetter(n -> n.ticksExisted)
@@ -79,9 +79,8 @@ public class Tsunami implements NaturalDisaster {
      */
     private static Tsunami spawn(ServerLevel level, List<ServerPlayer> players) {
         var targetPlayer = players.get(level.getRandom().nextInt(players.size()));
-        double y = level.getSeaLevel() - 2;
         var mutPos = targetPlayer.blockPosition().mutable();
-        mutPos.setY((int) y);
+        mutPos.setY(level.getSeaLevel() - 2);
         // Walks down from two below sea level to the first non-empty block, stopping at the
         // world's minimum height.
         while (level.isEmptyBlock(mutPos) && mutPos.getY() > level.getMinY()) {
@@ -187,8 +186,7 @@ public class Tsunami implements NaturalDisaster {
         var radians = this.getYRot();
         var minPos = this.centre.add(dimensions.multiply(-0.5, 0, 0).yRot(radians));
         var maxPos = this.centre.add(dimensions.multiply(0.5, 1, 1).yRot(radians));
-        var aabb = new AABB(minPos, maxPos);
-        return aabb;
+        return new AABB(minPos, maxPos);
     }
 
     public Vec3 getPos() {

@@ -28,7 +28,7 @@ public class ZombieApocalypse implements NaturalDisaster, SimpleClientTicker {
                     .group(UUIDUtil.CODEC.fieldOf("id")
                             .forGetter(NaturalDisaster::id), Codec.INT
                             .fieldOf("ticks_existed")
-                            .forGetter(n -> ((ZombieApocalypse) n).ticksExisted))
+                            .forGetter(n -> n.ticksExisted))
                     .apply(instance, ZombieApocalypse::new)),
             StreamCodec.composite(UUIDUtil.STREAM_CODEC, NaturalDisaster::id, ByteBufCodecs.VAR_INT, d -> d.ticksExisted, ZombieApocalypse::new),
             ZombieApocalypse::spawn,

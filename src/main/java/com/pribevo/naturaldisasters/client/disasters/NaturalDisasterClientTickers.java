@@ -37,7 +37,7 @@ public class NaturalDisasterClientTickers {
         // Only in a development environment: any registered disaster type without a client ticker
         // stops startup, with their registry keys joined by ", ". Elsewhere a missing one falls
         // back to EMPTY_TICKER in getTicker.
-        if ((FabricLoader.getInstance().isDevelopmentEnvironment())) {
+        if (FabricLoader.getInstance().isDevelopmentEnvironment()) {
             var message = NaturalDisasters.NATURAL_DISASTER_TYPES.stream()
                     .filter(t -> !INSTANCE.tickers.containsKey(t))
                     .map(NaturalDisasters.NATURAL_DISASTER_TYPES::getKey)

@@ -212,7 +212,7 @@ public class NaturalDisastersSettingsScreen extends Screen {
 	 */
 	private void save() {
 		final List<ServerboundSetGameRulePacket.Entry> changedEntries = new ArrayList<>();
-		this.originalGameRules.keySet().forEach(rule -> this.collectChangedGameRule((GameRule<?>)rule, changedEntries));
+		this.originalGameRules.keySet().forEach(rule -> this.collectChangedGameRule(rule, changedEntries));
 		if (!changedEntries.isEmpty()) {
 			this.connection.send(new ServerboundSetGameRulePacket(changedEntries));
 		}
@@ -353,10 +353,10 @@ public class NaturalDisastersSettingsScreen extends Screen {
 			// A single line is offset by 5 to centre it in the row, and two lines sit at 0 and 10.
 			// Any further lines are not drawn, and an empty label draws nothing.
 			if (this.label.size() == 1) {
-				graphics.text(NaturalDisastersSettingsScreen.this.minecraft.font, (FormattedCharSequence)this.label.get(0), rowLeft, rowTop + 5, -1);
+				graphics.text(NaturalDisastersSettingsScreen.this.minecraft.font, this.label.get(0), rowLeft, rowTop + 5, -1);
 			} else if (this.label.size() >= 2) {
-				graphics.text(NaturalDisastersSettingsScreen.this.minecraft.font, (FormattedCharSequence)this.label.get(0), rowLeft, rowTop, -1);
-				graphics.text(NaturalDisastersSettingsScreen.this.minecraft.font, (FormattedCharSequence)this.label.get(1), rowLeft, rowTop + 10, -1);
+				graphics.text(NaturalDisastersSettingsScreen.this.minecraft.font, this.label.get(0), rowLeft, rowTop, -1);
+				graphics.text(NaturalDisastersSettingsScreen.this.minecraft.font, this.label.get(1), rowLeft, rowTop + 10, -1);
 			}
 		}
 	}
@@ -575,7 +575,7 @@ public class NaturalDisastersSettingsScreen extends Screen {
 		public void extractWidgetRenderState(final GuiGraphicsExtractor graphics, final int mouseX, final int mouseY, final float partialTick) {
 			super.extractWidgetRenderState(graphics, mouseX, mouseY, partialTick);
 			// Only the hovered entry's tooltip is shown, and entries without a tooltip show none.
-			final GameRuleEntry hovered = (GameRuleEntry)this.getHovered();
+			final GameRuleEntry hovered = this.getHovered();
 			if (hovered != null && hovered.tooltip != null) {
 				graphics.setTooltipForNextFrame(hovered.tooltip, mouseX, mouseY);
 			}
