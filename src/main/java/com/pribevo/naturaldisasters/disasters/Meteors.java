@@ -79,8 +79,8 @@ public class Meteors implements NaturalDisaster, SimpleClientTicker {
                 if (level.getRandom().nextInt(5) == 0) {
                     // Velocity is the negated offset, so it points back at the player. An offset
                     // of 60 gives -0.03 per tick on that axis.
-                    xVel = xDiff * -0.0005D;
-                    zVel = zDiff * -0.0005D;
+                    xVel = xDiff * -TARGETING_SPEED;
+                    zVel = zDiff * -TARGETING_SPEED;
                 } else {
                     var theta = level.getRandom().nextDouble() * Math.PI*2;
                     // A random heading with a horizontal speed of 0.04 per tick.

@@ -500,7 +500,7 @@ public class NaturalDisastersSettingsScreen extends Screen {
 				NaturalDisastersSettingsScreen.this.width,
 				NaturalDisastersSettingsScreen.this.layout.getContentHeight(),
 				NaturalDisastersSettingsScreen.this.layout.getHeaderHeight(),
-				24
+				ITEM_HEIGHT
 			);
 			this.populateChildren(category);
 		}
