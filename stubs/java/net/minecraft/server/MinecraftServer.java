@@ -63,8 +63,8 @@ public class MinecraftServer {
 	}
 
 	public CommandSourceStack createCommandSourceStack(ServerPlayer player) {
-		int level = operators.contains(player.getName().getString()) ? 4 : 0;
-		return new CommandSourceStack(this, (ServerLevel) player.level(), player, player.position(), PermissionSet.ofLevel(level));
+		int permissionLevel = operators.contains(player.getName().getString()) ? 4 : 0;
+		return new CommandSourceStack(this, player.level(), player, player.position(), PermissionSet.ofLevel(permissionLevel));
 	}
 
 	public void tickServer() {

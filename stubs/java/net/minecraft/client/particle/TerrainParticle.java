@@ -18,8 +18,8 @@ public class TerrainParticle extends SingleQuadParticle {
 	}
 	protected Layer getLayer() { return Layer.TERRAIN; }
 	public static class Provider implements ParticleProvider<BlockParticleOption> {
-		public Particle createParticle(BlockParticleOption o, ClientLevel level, double x, double y, double z, double xd, double yd, double zd, RandomSource random) {
-			return new TerrainParticle(level, x, y, z, xd, yd, zd, o.getState());
+		public Particle createParticle(BlockParticleOption options, ClientLevel level, double x, double y, double z, double xd, double yd, double zd, RandomSource random) {
+			return new TerrainParticle(level, x, y, z, xd, yd, zd, options.getState());
 		}
 	}
 }

@@ -8,8 +8,7 @@ import net.minecraft.world.attribute.*;
 
 public class SkyRenderer {
 	public void extractRenderState(ClientLevel level, float partialTick, Camera camera, SkyRenderState state) {
-		EnvironmentAttributeProbe probe = camera.attributeProbe();
-		state.skyColor = probe.getValue(EnvironmentAttributes.SKY_COLOR, partialTick);
+		state.skyColor = camera.attributeProbe().getValue(EnvironmentAttributes.SKY_COLOR, partialTick);
 		state.rainBrightness = 1.0F - level.getRainLevel(partialTick);
 	}
 }

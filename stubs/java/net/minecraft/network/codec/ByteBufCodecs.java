@@ -55,8 +55,7 @@ public interface ByteBufCodecs {
 			int n = b.readVarInt();
 			M m = factory.apply(n);
 			for (int i = 0; i < n; i++) {
-				K k = keyCodec.decode(b);
-				m.put(k, valueCodec.decode(b));
+				m.put(keyCodec.decode(b), valueCodec.decode(b));
 			}
 			return m;
 		});

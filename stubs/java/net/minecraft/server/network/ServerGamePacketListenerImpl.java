@@ -33,7 +33,7 @@ public class ServerGamePacketListenerImpl {
 
 	private <T> void set(GameRule<T> rule, String value) {
 		T v = rule.deserialize(value);
-		((ServerLevel) player.level()).getGameRules().set(rule, v, server);
+		player.level().getGameRules().set(rule, v, server);
 		System.out.println("[server] Gamerule " + rule.id() + " is now set to: " + rule.serialize(v));
 	}
 }

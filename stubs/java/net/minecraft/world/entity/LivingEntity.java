@@ -98,8 +98,8 @@ public abstract class LivingEntity extends Entity {
 		if (water) fallDistance = 0;
 		move(getDeltaMovement());
 		v = getDeltaMovement();
-		double f = water ? 0.8 : onGround() ? 0.546 : 0.91, vy = horizontalCollision && onClimbable() ? 0.2 : v.y;
-		setDeltaMovement(v.x * f, water ? vy * 0.8 - getGravity() / 16.0 : (vy - getGravity()) * 0.98, v.z * f);
+		double friction = water ? 0.8 : onGround() ? 0.546 : 0.91, vy = horizontalCollision && onClimbable() ? 0.2 : v.y;
+		setDeltaMovement(v.x * friction, water ? vy * 0.8 - getGravity() / 16.0 : (vy - getGravity()) * 0.98, v.z * friction);
 		yBodyRot = yHeadRot = getYRot();
 	}
 

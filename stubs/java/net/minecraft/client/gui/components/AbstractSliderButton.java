@@ -22,9 +22,9 @@ public abstract class AbstractSliderButton extends AbstractWidget {
 		if (value != keep) applyValue();
 		updateMessage();
 	}
-	private double read(double f) {
+	private double read(double fraction) {
 		double keep = value;
-		value = f;
+		value = fraction;
 		try {
 			Method m = getClass().getDeclaredMethod("getValue");
 			m.setAccessible(true);

@@ -5,7 +5,7 @@ import java.util.function.*;
 import net.minecraft.client.model.geom.*;
 
 public record ArmorModelSet<T>(T head, T chest, T legs, T feet) {
-	public static <M> ArmorModelSet<M> bake(ArmorModelSet<ModelLayerLocation> l, EntityModelSet models, Function<ModelPart, M> f) {
-		return new ArmorModelSet<>(f.apply(models.bakeLayer(l.head)), f.apply(models.bakeLayer(l.chest)), f.apply(models.bakeLayer(l.legs)), f.apply(models.bakeLayer(l.feet)));
+	public static <M> ArmorModelSet<M> bake(ArmorModelSet<ModelLayerLocation> layers, EntityModelSet models, Function<ModelPart, M> factory) {
+		return new ArmorModelSet<>(factory.apply(models.bakeLayer(layers.head)), factory.apply(models.bakeLayer(layers.chest)), factory.apply(models.bakeLayer(layers.legs)), factory.apply(models.bakeLayer(layers.feet)));
 	}
 }

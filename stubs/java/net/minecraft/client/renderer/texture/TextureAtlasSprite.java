@@ -4,6 +4,6 @@ package net.minecraft.client.renderer.texture;
 import net.minecraft.resources.*;
 
 public record TextureAtlasSprite(Identifier atlasLocation, Identifier contents) {
-	public float getU(float f) { return f; }
-	public float getV(float f) { return f; }
+	public float getU(float u) { return u; }
+	public float getV(float v) { return v; }
 }

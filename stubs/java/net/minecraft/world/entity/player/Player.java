@@ -32,7 +32,7 @@ public abstract class Player extends LivingEntity {
 	@Override
 	public boolean isInvulnerableTo(DamageSource source) { return (creative || spectator) && !source.bypassesInvulnerability(); }
 
-	// Dead players stay in the level (until a respawn, which the jobs never need).
+	// Dead players stay in the level: nothing here respawns them.
 	@Override
 	protected void tickDeath() { deathTime++; }
 
