@@ -45,7 +45,7 @@ class DisasterEffectsTest {
 		return NaturalDisastersComponent.KEY.get(L).hasDisaster(c);
 	}
 
-	static void has(String out, String... parts) {
+	static void assertFinds(String out, String... parts) {
 		for (String s : parts) assertTrue(Pattern.compile(s).matcher(out).find(), s + " in\n" + out);
 	}
 
@@ -59,11 +59,11 @@ class DisasterEffectsTest {
 		assertTrue(L.getBlockState(new BlockPos(2040, 46, 0)).isAir());
 		assertFalse(zombie.isAlive());
 		assertEquals(20, G.player().getHealth());
-		has(out, "stone -> (andesite|gravel|magma_block|netherrack)", "grass_block -> (dirt|podzol|mycelium|coarse_dirt)", "-> dead_bush", "flashed on [1-9]",
+		assertFinds(out, "stone -> (andesite|gravel|magma_block|netherrack)", "grass_block -> (dirt|podzol|mycelium|coarse_dirt)", "-> dead_bush", "flashed on [1-9]",
 			"particles naturaldisasters:nuke_smoke: \\+[1-9]", "particles minecraft:explosion_emitter: \\+[1-9]", "naturaldisasters:nuke=1[,}]");
 	}
 
-	static int h(int x) {
+	static int surfaceY(int x) {
 		return L.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, 0);
 	}
 
@@ -72,11 +72,11 @@ class DisasterEffectsTest {
 		at(1);
 		spawn(SINKHOLE, 2520, 64);
 		G.step(50);
-		int half = h(2520);
+		int half = surfaceY(2520);
 		assertTrue(half < 64 && has(Sinkhole.class));
 		G.step(52);
 		assertFalse(has(Sinkhole.class));
-		assertTrue(h(2520) < half && h(2520) <= h(2523) && h(2523) < 64 && h(2535) == 64);
+		assertTrue(surfaceY(2520) < half && surfaceY(2520) <= surfaceY(2523) && surfaceY(2523) < 64 && surfaceY(2535) == 64);
 		assertTrue(L.getBlockState(new BlockPos(2520, -64, 0)).is(Blocks.BEDROCK));
 		var nether = G.server().getLevel(Level.NETHER);
 		NaturalDisastersComponent.KEY.get(nether).addDisaster(SINKHOLE.positionalSpawnFunc().apply(nether, new BlockPos(2520, 105, 0)));
@@ -101,11 +101,11 @@ class DisasterEffectsTest {
 			String out = G.step(1);
 			if (t % 5 == 0 && t < 20) assertEquals(t == 10 ? 1 : .5, storm.fadeAmount(), 1e-9);
 			if (t == 10) {
-				has(out, "sky: rain level 1.00, sky colour #(?!78A7FF)");
+				assertFinds(out, "sky: rain level 1.00, sky colour #(?!78A7FF)");
 				Matcher m = Pattern.compile("clouds: (\\d+) of 1024 cells filled \\((\\d+)").matcher(out);
 				assertTrue(m.find() && Integer.parseInt(m.group(1)) > Integer.parseInt(m.group(2)), out);
 			}
-			if (t == 20) has(out, "rain level 0.00");
+			if (t == 20) assertFinds(out, "rain level 0.00");
 			for (var e : L.getAllEntities())
 				if (e instanceof LightningBolt b) {
 					assertTrue(Math.abs(b.getX() - 3000) < 50 && Math.abs(b.getZ()) < 50);
@@ -120,8 +120,7 @@ class DisasterEffectsTest {
 	void earthquake() {
 		at(3);
 		var quake = spawn(EARTHQUAKE, 3500, 64);
-		String out = G.step(30);
-		has(out, "grass_block -> air", "naturaldisasters:debris_block \\d+ \\(\\+[1-9]", "camera shake: up to");
+		assertFinds(G.step(30), "grass_block -> air", "naturaldisasters:debris_block \\d+ \\(\\+[1-9]", "camera shake: up to");
 		assertTrue(quake.getStrengthAt(new Vec3(3500, 64, 0)) > 0);
 		assertEquals(0, quake.getStrengthAt(new Vec3(3700, 64, 0)));
 		// lifetime = 10 * holes + 70: between 6 (min rule) and 10 (max rule) holes it ends after tick 130 and by 171
@@ -141,8 +140,8 @@ class DisasterEffectsTest {
 		String out = G.step(29);
 		assertTrue(low.isAlive() && low.getY() < 64.5);
 		assertTrue(L.getEntitiesOfClass(Meteor.class, new AABB(3930, 300, -70, 4070, 400, 70)).stream().anyMatch(m -> m.getY() < m.startPos.getY() - 3));
-		has(out, "particles naturaldisasters:meteor_flame: \\+[1-9]", "render MeteorRenderer: \\d+x moving block raw_iron_block");
-		has(G.step(2), "grass_block -> air");
+		assertFinds(out, "particles naturaldisasters:meteor_flame: \\+[1-9]", "render MeteorRenderer: \\d+x moving block raw_iron_block");
+		assertFinds(G.step(2), "grass_block -> air");
 		assertTrue(low.isRemoved());
 	}
 
@@ -158,10 +157,10 @@ class DisasterEffectsTest {
 		var start = G.player().position();
 		String out = G.step(10);
 		assertTrue(G.player().position().distanceTo(start) > 1);
-		has(out, "grass_block -> dirt", "sand -> air", "poppy -> air", "naturaldisasters:tornado_debris_block \\d+ \\(\\+[1-9]",
+		assertFinds(out, "grass_block -> dirt", "sand -> air", "poppy -> air", "naturaldisasters:tornado_debris_block \\d+ \\(\\+[1-9]",
 			"particles naturaldisasters:tornado: \\+[1-9]", "particles naturaldisasters:tornado_debris: \\+[1-9]",
 			"sounds played: \\{.*naturaldisasters:tornado=1", "camera roll: up to");
-		has(at(5), "sounds stopped: \\{.*naturaldisasters:tornado=1");
+		assertFinds(at(5), "sounds stopped: \\{.*naturaldisasters:tornado=1");
 		int size = L.getGameRules().get(TORNADO_SIZE);
 		L.getGameRules().set(TORNADO_SIZE, 2, G.server());
 		try {
@@ -181,10 +180,10 @@ class DisasterEffectsTest {
 		NaturalDisastersComponent.KEY.get(L).stopAll();
 		var zombies = L.getEntitiesOfClass(ApocalypseZombie.class, new AABB(4940, 0, -60, 5060, 100, 60));
 		try {
-			has(out, "golden_helmet", "model ApocalypseZombieRenderer.Model zombie.png \\(offset 0.00 -1\\.\\d\\d 0.00; xRot head -[23]\\.\\d\\d right_arm -[23]\\.\\d\\d left_arm -[23]");
+			assertFinds(out, "golden_helmet", "model ApocalypseZombieRenderer.Model zombie.png \\(offset 0.00 -1\\.\\d\\d 0.00; xRot head -[23]\\.\\d\\d right_arm -[23]\\.\\d\\d left_arm -[23]");
 			var first = zombies.stream().map(Entity::position).toList();
 			G.player().setPos(first.get(0).add(2, 0, 0));
-			has(G.step(60), "particles minecraft:block: \\+[1-9]", "minecraft:block\\.\\w+\\.hit=");
+			assertFinds(G.step(60), "particles minecraft:block: \\+[1-9]", "minecraft:block\\.\\w+\\.hit=");
 			assertEquals(first, zombies.stream().map(Entity::position).toList());
 			for (var z : zombies) assertTrue(z.getItemBySlot(EquipmentSlot.HEAD).is(Items.GOLDEN_HELMET) && !z.hasFinishedSpawning());
 			G.step(25);
@@ -222,7 +221,7 @@ class DisasterEffectsTest {
 		String out = G.step(70);
 		var moved = p.position().subtract(start);
 		assertTrue(moved.x * d.x + moved.z * d.z > .1 && p.getAirSupply() < p.getMaxAirSupply() && p.isSwimming());
-		has(out, "oak_leaves -> air", "short_grass -> air", "local player: swimming on [1-9]", "particles naturaldisasters:tsunami_plume: \\+[1-9]",
+		assertFinds(out, "oak_leaves -> air", "short_grass -> air", "local player: swimming on [1-9]", "particles naturaldisasters:tsunami_plume: \\+[1-9]",
 			"minecraft:entity.player.splash.high_speed=", "render TsunamiRenderer: 1x custom geometry .* \\(24 vertices");
 	}
 
@@ -239,7 +238,7 @@ class DisasterEffectsTest {
 			assertTrue(water.getZ() > 1.5 && water.getX() == 30.5, water.position() + "");
 			assertTrue(air.getY() < 77 && air.getX() == 6000.5 && air.getZ() == .5, air.position() + "");
 			assertTrue(tornado.getY() < 79 && tornado.getXRot() >= 7, tornado.position() + "");
-			has(out, "moving block glass", "moving block white_wool", "particles minecraft:bubble: \\+[1-9]");
+			assertFinds(out, "moving block glass", "moving block white_wool", "particles minecraft:bubble: \\+[1-9]");
 			assertTrue(placed.isAlive() && placed.getY() < 77 && !out.contains("moving block poppy"));
 		} finally {
 			placed.discard();
@@ -262,7 +261,7 @@ class DisasterEffectsTest {
 		at(0);
 		var end = G.server().getLevel(Level.END);
 		NaturalDisastersComponent.KEY.get(end).addDisaster(NUKE.positionalSpawnFunc().apply(end, new BlockPos(2000, 64, 0)));
-		has(G.step(10), "changed in the_end: .*-> (cobblestone|lava)");
+		assertFinds(G.step(10), "changed in the_end: .*-> (cobblestone|lava)");
 	}
 
 	@Test

@@ -41,14 +41,14 @@ class ModCommandsTest {
 		game.player().setPos(30.5, 64, 0.5);
 	}
 
-	static JsonObject tc(Level l) {
+	static JsonObject triggeringData(Level l) {
 		var o = new ValueOutput(new JsonObject());
 		NaturalDisasterTriggeringComponent.KEY.get(l).writeData(o);
 		return o.json();
 	}
 
 	@Test
-	void s1ModStart() throws Exception {
+	void modStart() throws Exception {
 		assertEquals(JsonParser.parseString(Files.readString(Path.of("src/main/resources/fabric.mod.json"))).getAsJsonObject().get("name").getAsString(), MOD_NAME);
 		assertNotNull(game.server().getCommands().getDispatcher().findNode(List.of("disaster")));
 		assertTrue(NaturalDisasterTriggeringComponent.KEY.maybeGet(l).isPresent());
@@ -60,7 +60,7 @@ class ModCommandsTest {
 	}
 
 	@Test
-	void c1Spawn() {
+	void spawnCommand() {
 		for (var t : NATURAL_DISASTER_TYPES) {
 			game.run("/disaster spawn " + NATURAL_DISASTER_TYPES.getKey(t) + " @a");
 			assertSame(t, c.getDisasters().getLast().type());
@@ -76,7 +76,7 @@ class ModCommandsTest {
 	}
 
 	@Test
-	void c2Tools() {
+	void toolsCommand() {
 		game.run("/disaster tools");
 		var inv = game.player().getInventory();
 		for (int i = 0; i < 9; i++) {
@@ -90,13 +90,13 @@ class ModCommandsTest {
 	}
 
 	@Test
-	void c4RandomSpawning() {
+	void randomSpawningCommand() {
 		var rules = l.getGameRules();
 		boolean old = rules.get(RANDOM_SPAWNING);
 		try {
 			for (boolean v : new boolean[] {true, false}) {
 				game.run("/disaster random_spawning " + v);
-				for (var lv : game.server().getAllLevels()) assertEquals(v, tc(lv).get("is_enabled").getAsBoolean());
+				for (var lv : game.server().getAllLevels()) assertEquals(v, triggeringData(lv).get("is_enabled").getAsBoolean());
 			}
 		} finally {
 			rules.set(RANDOM_SPAWNING, old, game.server());
@@ -104,7 +104,7 @@ class ModCommandsTest {
 	}
 
 	@Test
-	void c5c6UseTools() {
+	void triggerAndStopperItems() {
 		game.run("/disaster tools");
 		game.player().setXRot(90);
 		var out = game.run("@use 1");
@@ -128,7 +128,7 @@ class ModCommandsTest {
 	}
 
 	@Test
-	void c7CreativeTab() {
+	void creativeTab() {
 		assertTrue(game.run("@tab op_blocks").contains("added: " + String.join(", ", TOOLS)));
 	}
 
@@ -139,7 +139,7 @@ class ModCommandsTest {
 	}
 
 	@Test
-	void m2Triggering() throws Exception {
+	void randomTriggering() throws Exception {
 		var n = game.server().getLevel(Level.NETHER);
 		var undo = new ArrayList<Runnable>();
 		try {
@@ -158,24 +158,24 @@ class ModCommandsTest {
 			assertTrue(c.hasDisaster(Sinkhole.class));
 			assertEquals(1, c.getDisasters().size());
 			c.stopAll();
-			assertEquals(l.getGameTime() + 20, tc(l).get("next_time").getAsLong());
+			assertEquals(l.getGameTime() + 20, triggeringData(l).get("next_time").getAsLong());
 			var stale = new MinecraftServer(Path.of(System.getProperty("standin.world")), 1).overworld(); // as on a reload
-			var staleNext = tc(stale);
+			var staleNext = triggeringData(stale);
 			game.run("/gamerule naturaldisasters:spawn_time/overworld 100");
-			assertEquals(l.getGameTime() + 100, tc(l).get("next_time").getAsLong());
-			assertEquals(staleNext, tc(stale));
+			assertEquals(l.getGameTime() + 100, triggeringData(l).get("next_time").getAsLong());
+			assertEquals(staleNext, triggeringData(stale));
 			var unlisted = new ServerLevel(game.server(), ResourceKey.create(Registries.DIMENSION, id("skylands")), 1);
 			NaturalDisasterTriggeringComponent.KEY.get(unlisted).setEnabled(true);
-			assertEquals(Long.MAX_VALUE, tc(unlisted).get("next_time").getAsLong());
+			assertEquals(Long.MAX_VALUE, triggeringData(unlisted).get("next_time").getAsLong());
 			game.run("/save-all");
 			var saved = JsonParser.parseString(Files.readString(Path.of(System.getProperty("standin.world"), "overworld.json"))).getAsJsonObject()
 				.getAsJsonObject("components").getAsJsonObject("naturaldisasters:natural_disaster_triggering");
-			assertEquals(tc(l), saved);
+			assertEquals(triggeringData(l), saved);
 			game.run("/disaster random_spawning false");
 			game.run("/gamerule naturaldisasters:spawn_time/overworld 40");
-			assertNotEquals(saved, tc(l));
+			assertNotEquals(saved, triggeringData(l));
 			NaturalDisasterTriggeringComponent.KEY.get(l).readData(new ValueInput(saved));
-			assertEquals(saved, tc(l));
+			assertEquals(saved, triggeringData(l));
 		} finally {
 			undo.forEach(Runnable::run);
 			game.run("/save-all");
@@ -183,7 +183,7 @@ class ModCommandsTest {
 	}
 
 	@Test
-	void m4Translations() {
+	void translations() {
 		assertIterableEquals(List.of(), Strings.getMissingTranslations());
 		var keys = new TreeSet<String>();
 		for (var r : BuiltInRegistries.GAME_RULE) if (r.id().startsWith(MOD_ID)) {
