@@ -318,10 +318,9 @@ public class NaturalDisasters implements ModInitializer, LevelComponentInitializ
 		UseItemCallback.EVENT.register((player, level, interactionHand) -> {
 			var item = player.getItemInHand(interactionHand);
 			if (item.has(NATURAL_DISASTER_STOPPER_COMPONENT)) {
-				if (level instanceof ServerLevel serverLevel) {
+				if (level instanceof ServerLevel) {
 					// Clears disasters only in the level the player is in.
-					NaturalDisastersComponent naturalDisasters = level.getComponent(NaturalDisastersComponent.KEY);
-					naturalDisasters.stopAll();
+					level.getComponent(NaturalDisastersComponent.KEY).stopAll();
 					return InteractionResult.SUCCESS_SERVER;
 				}
 				return InteractionResult.SUCCESS;

@@ -96,8 +96,8 @@ public class TornadoClientTicker implements NaturalDisasterClientTicker<Tornado>
             // multiplies it by 2.4, and spectators get none.
             if (distanceToTornado < radius+20) {
                 double strength = Mth.clampedMap(distanceToTornado, 40, 3, 0, 0.8);
-                strength += Mth.clampedMap(player.getY(), pos.y(), (double)cloudHeight, 0, 1);
-                if (!(player.onGround())) {
+                strength += Mth.clampedMap(player.getY(), pos.y(), cloudHeight, 0, 1);
+                if (!player.onGround()) {
                     strength *= 2.4;
                 }
                 if (player.isSpectator()) {

@@ -37,8 +37,8 @@ public class EnvironmentAttributeSystemMixin {
     }
 
     @Unique
-    private static <Value> void addLayer(EnvironmentAttributeSystem.Builder system, Level level, NaturalDisastersComponent disasters, EnvironmentAttribute<Value> attribute) {
-        system.addTimeBasedLayer(attribute, (result, cacheTickId) -> {
+    private static <Value> void addLayer(EnvironmentAttributeSystem.Builder builder, Level level, NaturalDisastersComponent disasters, EnvironmentAttribute<Value> attribute) {
+        builder.addTimeBasedLayer(attribute, (result, cacheTickId) -> {
             var strength = disasters.getDisasterStrength(NaturalDisasters.LIGHTNING_STORM, LightningStorm::fadeAmount);
             // At zero strength the incoming value passes through unchanged.
             if (strength > 0) {
